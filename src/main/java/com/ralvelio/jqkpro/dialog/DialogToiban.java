@@ -1,0 +1,19 @@
+package com.ralvelio.jqkpro.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.ralvelio.jqkpro.MainGame;
+
+public class DialogToiban extends BaseDialog {
+
+	/**
+	 * Dialog whose content is a GroupToiban.
+	 */
+	public DialogToiban(Window.WindowStyle windowStyle, MainGame mainGame) {
+		super(windowStyle, mainGame);
+	}
+
+	@Override
+	public void initGroup() {
+		groupDialog = new GroupToiban(mainGame, this);
+	}
+}
