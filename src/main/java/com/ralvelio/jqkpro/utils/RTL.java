@@ -983,14 +983,14 @@ public class RTL {
 						int[] dup = checkDupTripStraight(
 								new int[][] { tripConatanCardwin1 },
 								strConatanpre);
-						return (dup == null) ? true : isTrip(subTwoArray(
+						return (dup[0] == -1) ? true : isTrip(subTwoArray(
 								tripConatanCardwin1, dup));
 					} else {
 						int[] duptrip = checkDupTripStraight(
 								new int[][] { tripConatanCardwin1 },
 								strConatanpre);
 
-						if (duptrip == null) {
+						if (duptrip[0] == -1) {
 							return true;
 						}
 						if (!isTrip(subTwoArray(tripConatanCardwin1, duptrip))) {
@@ -1007,13 +1007,13 @@ public class RTL {
 								new int[][] { strConatanCardwin1 },
 								tripConatanpre);
 
-						return (dup == null) ? true : isStraight(subTwoArray(strConatanCardwin1, dup));
+						return (dup[0] == -1) ? true : isStraight(subTwoArray(strConatanCardwin1, dup));
 					} else {
 						if (strConatanpre != null && tripConatanpre == null) {
 							int[] dup = checkDupTripStraight(
 									new int[][] { strConatanCardwin1 },
-									tripConatanpre);
-							return (dup == null) ? true : isStraight(subTwoArray(strConatanCardwin1, dup));
+									strConatanpre);
+							return (dup[0] == -1) ? true : isStraight(subTwoArray(strConatanCardwin1, dup));
 						} else {
 							int[] duptrip = checkDupTripStraight(
 									new int[][] { tripConatanCardwin1 },
@@ -3597,7 +3597,7 @@ public class RTL {
 		int count = 0;
 		if (phom != null) {
 			for (int i = 0; i < phom.length; i++) {
-				for (int j = 0; j < phom.length; j++) {
+				for (int j = 0; j < phom[i].length; j++) {
 					count++;
 				}
 			}

@@ -1,0 +1,88 @@
+package com.ralvelio.jqkpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.ralvelio.jqkpro.actor.MyButton;
+import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.desktop.DesktopPlatform;
+import com.ralvelio.jqkpro.screens.MainScreen;
+import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
+import com.ralvelio.jqkpro.standin.server.GameServer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The start as a new player meets it: MainGame loads the assets, connects to the stand-in server
+ * and shows the log-in stage; "play now" logs in as this device's guest and opens the menu.
+ */
+public class MainGameTest {
+	private GameServer server;
+	private HeadlessGame hg;
+
+	@Before
+	public void setUp() throws Exception {
+		server = RawClient.startServer();
+		hg = HeadlessGame.start();
+	}
+
+	@After
+	public void tearDown() {
+		hg.stop();
+		server.stop();
+	}
+
+	@Test
+	public void bootsToLoginStageAndGuestPlayOpensMenu() throws Exception {
+		hg.waitFor("the log-in stage", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return hg.game.mainScreen != null && hg.game.getScreen() == hg.game.mainScreen
+						&& hg.game.mainScreen.stateGame == StateGame.LOGIN;
+			}
+		}, 60000);
+		final MainScreen screen = hg.game.mainScreen;
+		final Group group = (Group) field(screen.login, "groupScreen");
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				assertSame(screen.login, screen.currenStage);
+				assertSame(hg.game, BaseInfo.gI().game);
+				// background, support number, version, the two fields and five buttons
+				assertEquals(10, group.getChildren().size);
+				for (Actor a : group.getChildren()) {
+					assertTrue(a + " has a size", a.getWidth() > 0 && a.getHeight() > 0);
+				}
+			}
+		});
+
+		hg.click((MyButton) field(screen.login, "btnChoiNgay"));
+		hg.waitFor("the menu after guest log-in", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.stateGame == StateGame.MENU;
+			}
+		}, 15000);
+		String guestId = hg.onRender(new Callable<String>() {
+			@Override
+			public String call() {
+				return hg.game.myPref.getString(DesktopPlatform.GUEST_ID);
+			}
+		});
+		assertTrue("the guest id is kept", guestId.length() > 0);
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+}

@@ -1,0 +1,329 @@
+package com.ralvelio.jqkpro.stagegame.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.SocketTimeoutException;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.ralvelio.jqkpro.HeadlessGame;
+import com.ralvelio.jqkpro.RawClient;
+import com.ralvelio.jqkpro.actor.MyButton;
+import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.clientservice.SendData;
+import com.ralvelio.jqkpro.network.CMD;
+import com.ralvelio.jqkpro.network.Message;
+import com.ralvelio.jqkpro.player.MauBinhPlayer;
+import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
+import com.ralvelio.jqkpro.stagegame.casino.LiengStage5;
+import com.ralvelio.jqkpro.stagegame.casino.MauBinhStage;
+import com.ralvelio.jqkpro.standin.server.CardTable;
+import com.ralvelio.jqkpro.standin.server.GameServer;
+import com.ralvelio.jqkpro.standin.server.MauBinhTable;
+import com.ralvelio.jqkpro.standin.server.PokerTable;
+import com.ralvelio.jqkpro.utils.PokerCard;
+
+/**
+ * A hand of Poker, Liêng and Mậu binh from the deal to the results, the program ("an") sitting
+ * at the table with a second player ("bo") the test drives over the socket, against the
+ * stand-in server on loopback; and the rules the tables rest on: a raise within and past
+ * getMaxMoney, and a fouled Mậu binh arrangement that is never sent.
+ */
+public class CasinoStageTest {
+    private static final long WAIT = 20000;
+    private GameServer server;
+    private HeadlessGame hg;
+    private RawClient bo;
+
+    @Before
+    public void setUp() throws Exception {
+        CardTable.autoStartMs = 300;
+        PokerTable.runOutMs = 100;
+        MauBinhTable.chiMs = 100;
+        server = RawClient.startServer();
+        hg = HeadlessGame.start();
+        hg.waitFor("the log-in screen", () -> hg.game.mainScreen != null
+                && hg.game.mainScreen.stateGame == StateGame.LOGIN, 60000);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (bo != null) {
+            bo.close();
+        }
+        if (hg != null) {
+            hg.stop();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void pokerHandChecksDownToShowdown() throws Exception {
+        CasinoToStage stage = join(8, StateGame.POKER5);
+        Thread boPlays = follow();
+        playUntilFinish(stage, boPlays);
+        hg.waitFor("the results", () -> !stage.isStart && BaseInfo.gI().infoWin.size() == 2, WAIT);
+        hg.onRender(() -> assertEquals(5, stage.cardTable.getSize()));
+        assertResultsSettled(stage);
+    }
+
+    @Test
+    public void liengHandWithRaiseCappedByMaxMoney() throws Exception {
+        final CasinoToStage stage = join(5, StateGame.LIENG5);
+        Message start = bo.await(CMD.START_GAME, WAIT);
+        final int[] boCards = startCards(start);
+        Thread boPlays = follow();
+        hg.waitFor("an's turn", () -> stage.players[0].isTurn(), WAIT);
+        // Both brought 5000 and put in the 100 ante: 4900 each behind, nothing to call.
+        hg.onRender(() -> {
+            assertEquals(4900, stage.getmoneyTong());
+            assertEquals(1240, stage.getMaxMoney(1234));
+            assertEquals(4900, stage.getMaxMoney(1000000));
+        });
+        hg.click(stage.btn_callany);
+        hg.onRender(() -> stage.setMoneyTruot(1000000));
+        hg.click((MyButton) field(stage, "btn_OK"));
+        playUntilFinish(stage, boPlays);
+        hg.waitFor("the results", () -> !stage.isStart && BaseInfo.gI().infoWin.size() == 2, WAIT);
+        Message raise = find(CMD.CUOC_XT);
+        raise.reader().readUTF();
+        raise.reader().readLong();
+        assertEquals(4900, raise.reader().readLong());
+        hg.onRender(() -> assertEquals(LiengStage5.tinhDiem(boCards), stage.players[1].diemLieng));
+        assertEquals(0, server.user("an").chip + server.user("bo").chip - 200000);
+        assertResultsSettled(stage);
+    }
+
+    @Test
+    public void mauBinhHandComparesRowsToResults() throws Exception {
+        final MauBinhStage stage = startMauBinh();
+        int[] boCards = startCards(bo.await(CMD.START_GAME, WAIT));
+        Message f = new Message(CMD.FINAL_MAUBINH);
+        f.writer().writeByte(13);
+        for (int c : arrange(boCards, false)) {
+            f.writer().writeByte(c);
+        }
+        bo.send(f);
+        handIn(stage, false);
+        bo.await(CMD.RANK_MAUBINH, WAIT);
+        bo.await(CMD.FINISH_GAME, WAIT);
+        hg.waitFor("the results", () -> !stage.isStart && BaseInfo.gI().infoWin.size() == 2, WAIT);
+        assertResultsSettled(stage);
+    }
+
+    @Test
+    public void fouledMauBinhArrangementIsNotSent() throws Exception {
+        final MauBinhStage stage = startMauBinh();
+        handIn(stage, true);
+        hg.waitFor("the notice", () -> hg.game.mainScreen.dialogThongBao.isShowing, WAIT);
+        try {
+            bo.await(CMD.FINAL_MAUBINH, 1500);
+            fail("a fouled arrangement reached the server");
+        } catch (SocketTimeoutException expected) {
+            // nothing sent
+        }
+    }
+
+    /* ------------------------------ helpers ------------------------------ */
+
+    /**
+     * Logs the program in as "an" and sits it at the first free-room table of the game (so it
+     * sits first), then "bo" over the socket.
+     */
+    private <T extends CasinoStage> T join(int gameID, StateGame state) throws Exception {
+        hg.onRender(() -> SendData.onLogin("an", "matkhau", (byte) 1, "0912345678"));
+        hg.waitFor("the menu", () -> hg.game.mainScreen.stateGame == StateGame.MENU, WAIT);
+        hg.onRender(() -> SendData.onJoinGame(gameID));
+        hg.waitFor("the room", () -> hg.game.mainScreen.stateGame == StateGame.ROOM, WAIT);
+        final int table = server.tablesOf(gameID, 1).get(0).id;
+        hg.onRender(() -> SendData.onJoinTablePlay("an", table, "", 5000));
+        hg.waitFor("the table", () -> hg.game.mainScreen.stateGame == state
+                && "an".equals(hg.game.mainScreen.curentCasino.players[0].getName()), WAIT);
+        bo = new RawClient(server.getPort());
+        bo.login("bo", "matkhau");
+        Message m = new Message(CMD.JOIN_GAME);
+        m.writer().writeByte(gameID);
+        bo.send(m);
+        bo.await(CMD.JOIN_ROOM, WAIT);
+        m = new Message(CMD.JOIN_TABLE_PLAY);
+        m.writer().writeUTF("bo");
+        m.writer().writeInt(table);
+        m.writer().writeUTF("");
+        m.writer().writeLong(5000);
+        bo.send(m);
+        bo.await(CMD.JOIN_TABLE, WAIT);
+        @SuppressWarnings("unchecked")
+        T stage = (T) hg.game.mainScreen.curentCasino;
+        hg.waitFor("bo seated", () -> stage.getPlayer("bo") == 1, WAIT);
+        return stage;
+    }
+
+    /** bo answers each of its turns with a check or call, until the hand ends. */
+    private Thread follow() {
+        Thread t = new Thread(() -> {
+            try {
+                while (true) {
+                    Message m = bo.next(WAIT);
+                    if (m.command == CMD.FINISH_GAME) {
+                        return;
+                    }
+                    if ("bo".equals(nextTurn(m))) {
+                        bo.send(new Message(CMD.ACCEP_FOLLOW));
+                    }
+                }
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        t.start();
+        return t;
+    }
+
+    /** Who moves next by a turn or a move message; null for other messages. */
+    private static String nextTurn(Message m) throws IOException {
+        DataInputStream r = m.reader();
+        switch (m.command) {
+            case CMD.TURN:
+                return r.readUTF();
+            case CMD.SKIP_TURN:
+                r.readUTF();
+                return r.readUTF();
+            case CMD.ACCEP_FOLLOW:
+                r.readUTF();
+                r.readLong();
+                return r.readUTF();
+            case CMD.CUOC_XT:
+                r.readUTF();
+                r.readLong();
+                r.readLong();
+                r.readLong();
+                return r.readUTF();
+            default:
+                return null;
+        }
+    }
+
+    /** The program checks or calls on each of its turns until bo has seen the results. */
+    private void playUntilFinish(final CasinoToStage stage, Thread boPlays) throws Exception {
+        long end = System.currentTimeMillis() + 3 * WAIT;
+        while (boPlays.isAlive()) {
+            assertTrue("the hand did not end", System.currentTimeMillis() < end);
+            boolean turn = hg.onRender(() -> stage.players[0].isTurn());
+            if (turn) {
+                boolean toCall = hg.onRender(() -> stage.getMaxChips() > stage.players[0].getMoneyChip());
+                hg.click(toCall ? stage.btn_call : stage.btn_check);
+                hg.waitFor("the move", () -> !stage.players[0].isTurn() || !stage.isStart, WAIT);
+            }
+            Thread.sleep(30);
+        }
+    }
+
+    /**
+     * The results the program shows are what the server settled: an's line is its balance change
+     * and its seat shows its new money at the table; nothing was made or lost.
+     */
+    private void assertResultsSettled(final CasinoStage stage) {
+        final long anNet = server.user("an").chip - 100000;
+        assertEquals(0, anNet + server.user("bo").chip - 100000);
+        hg.waitFor("an's money", () -> stage.players[0].getFolowMoney() == 5000 + anNet
+                || hg.game.gameID == 3 && stage.players[0].getFolowMoney() == 100000 + anNet, WAIT);
+        hg.onRender(() -> {
+            for (com.ralvelio.jqkpro.object.InfoWin w : BaseInfo.gI().infoWin) {
+                if (w.isMe) {
+                    assertEquals(anNet, w.money);
+                }
+            }
+        });
+    }
+
+    private Message find(byte cmd) {
+        for (Message m : bo.received) {
+            if (m.command == cmd) {
+                return new Message(cmd, m.getData());
+            }
+        }
+        throw new AssertionError("bo never got " + cmd);
+    }
+
+    private static int[] startCards(Message start) throws IOException {
+        DataInputStream r = start.reader();
+        int n = r.readByte();
+        for (int i = 0; i < n; i++) {
+            r.readUTF();
+        }
+        int[] cards = new int[r.readByte()];
+        for (int i = 0; i < cards.length; i++) {
+            cards[i] = r.readByte();
+        }
+        return cards;
+    }
+
+    /**
+     * The best five, the best five of the rest, the last three: never fouled. Fouled swaps the two
+     * five-card rows.
+     */
+    private static int[] arrange(int[] cards, boolean fouled) {
+        int[] chi1 = PokerCard.getBestCards(cards);
+        int[] rest = without(cards, chi1);
+        int[] chi2 = PokerCard.getBestCards(rest);
+        int[] chi3 = without(rest, chi2);
+        return fouled ? PokerCard.add2ArrayCard(PokerCard.add2ArrayCard(chi2, chi1), chi3)
+                : PokerCard.add2ArrayCard(PokerCard.add2ArrayCard(chi1, chi2), chi3);
+    }
+
+    private static int[] without(int[] all, int[] some) {
+        return Arrays.stream(all).filter(c -> Arrays.stream(some).noneMatch(s -> s == c)).toArray();
+    }
+
+    /** Mậu binh with the program as master: bo gets ready, the program starts, the deal lands. */
+    private MauBinhStage startMauBinh() throws Exception {
+        final MauBinhStage stage = join(3, StateGame.MAUBINH);
+        Message ready = new Message(CMD.READY);
+        ready.writer().writeBoolean(true);
+        bo.send(ready);
+        hg.waitFor("bo ready", () -> stage.players[1].isReady() && stage.btn_start.isVisible(), WAIT);
+        hg.click(stage.btn_start);
+        hg.waitFor("the deal", () -> stage.btn_xong.isVisible() && stage.players[0].cardMauBinh[0].getSize() == 3
+                && stage.getActors().size > 0 && !stage.hasActions(), WAIT);
+        return stage;
+    }
+
+    /** Lays the dealt hand out in the three rows, as dragging would, and presses "Xếp xong". */
+    private void handIn(final MauBinhStage stage, final boolean fouled) {
+        hg.onRender(() -> {
+            int[] hand = PokerCard.add2ArrayCard(PokerCard.add2ArrayCard(
+                    stage.players[0].cardMauBinh[2].getArrayCardAllTrue(),
+                    stage.players[0].cardMauBinh[1].getArrayCardAllTrue()),
+                    stage.players[0].cardMauBinh[0].getArrayCardAllTrue());
+            int[] rows = arrange(hand, fouled);
+            assumeTrue(MauBinhPlayer.isLung(rows) == fouled);
+            stage.players[0].cardMauBinh[2].setArrCard(Arrays.copyOfRange(rows, 0, 5));
+            stage.players[0].cardMauBinh[1].setArrCard(Arrays.copyOfRange(rows, 5, 10));
+            stage.players[0].cardMauBinh[0].setArrCard(Arrays.copyOfRange(rows, 10, 13));
+        });
+        hg.click(stage.btn_xong);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvelio.jqkpro.standin.server;
+
+/**
+ * Plain stand-in for the game server: makes the table logic of a table's game. Poker (8), Liêng (5)
+ * and Mậu binh (3) here; TLMN (1), Phỏm (0), Xì tố (2) and Ba cây (4) in the marked section.
+ */
+public class TableCore {
+
+	public static TableHandler create(GameServer server, ServerTable table) {
+		switch (table.gameId) {
+		case 3:
+			return new MauBinhTable(server, table);
+		case 5:
+			return new LiengTable(server, table);
+		case 8:
+			return new PokerTable(server, table);
+		// ---- H: TLMN, Phom, XiTo, BaCay ----
+
+		// ---- end H ----
+		default:
+			throw new IllegalArgumentException("no table logic for game " + table.gameId);
+		}
+	}
+}
