@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * command uses as its internal root). Graphics: Gdx.gl is a Proxy of GL20 that answers compile and
  * link queries with success, hands out ids from glGen and glCreate calls and returns defaults
  * elsewhere, so stages, batches, fonts and textures build; the window reports 960x540.
+ * Preferences live in ~/.prefs-test/, apart from the desktop start's.
  * <p>
  * The game runs on the headless render thread; onRender runs code there and returns its result,
  * waitFor polls a condition there, click taps an actor through its stage's touch path. A failure
@@ -54,6 +55,8 @@ public class HeadlessGame {
 		game = new MainGame(ui);
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = 60;
+		// The tests' preferences stay apart from the ones the desktop start keeps (~/.prefs/).
+		config.preferencesDirectory = ".prefs-test/";
 		app = new TestApp(new Boot(), config);
 	}
 

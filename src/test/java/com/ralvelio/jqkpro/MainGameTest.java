@@ -22,7 +22,8 @@ import org.junit.Test;
 
 /**
  * The start as a new player meets it: MainGame loads the assets, connects to the stand-in server
- * and shows the log-in stage; "play now" logs in as this device's guest and opens the menu.
+ * and shows the log-in stage; "play now" logs in as this device's guest and opens the menu. Then
+ * the other platform jobs of the desktop start: Facebook sign-in and the app store.
  */
 public class MainGameTest {
 	private GameServer server;
@@ -38,22 +39,18 @@ public class MainGameTest {
 	public void tearDown() {
 		hg.stop();
 		server.stop();
+		// static: a later test in this JVM starts from a plain log-in
+		BaseInfo.isLoginFB = false;
 	}
 
 	@Test
 	public void bootsToLoginStageAndGuestPlayOpensMenu() throws Exception {
-		hg.waitFor("the log-in stage", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return hg.game.mainScreen != null && hg.game.getScreen() == hg.game.mainScreen
-						&& hg.game.mainScreen.stateGame == StateGame.LOGIN;
-			}
-		}, 60000);
-		final MainScreen screen = hg.game.mainScreen;
+		final MainScreen screen = waitLogin();
 		final Group group = (Group) field(screen.login, "groupScreen");
 		hg.onRender(new Runnable() {
 			@Override
 			public void run() {
+				assertSame(screen, hg.game.getScreen());
 				assertSame(screen.login, screen.currenStage);
 				assertSame(hg.game, BaseInfo.gI().game);
 				// background, support number, version, the two fields and five buttons
@@ -78,6 +75,85 @@ public class MainGameTest {
 			}
 		});
 		assertTrue("the guest id is kept", guestId.length() > 0);
+	}
+
+	@Test
+	public void facebookSignInLogsInThroughTheServer() throws Exception {
+		final MainScreen screen = waitLogin();
+		hg.click((MyButton) field(screen.login, "btnLoginFB"));
+		hg.waitFor("the menu after Facebook sign-in", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.stateGame == StateGame.MENU;
+			}
+		}, 15000);
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				assertTrue(BaseInfo.isLoginFB);
+				assertTrue("the friends button shows", screen.menu.btnBanbe.isVisible());
+			}
+		});
+	}
+
+	/** With top-up through the store (isCharging 10) the store's products show; paying stays unpaid. */
+	@Test
+	public void storeListsProductsAndAnswersUnpaid() throws Exception {
+		final MainScreen screen = waitLogin();
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				hg.game.ui.onLoginDuKhach();
+			}
+		});
+		hg.waitFor("the menu", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.stateGame == StateGame.MENU;
+			}
+		}, 15000);
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				BaseInfo.gI().isCharging = 10;
+				screen.disableAllDialog();
+			}
+		});
+		hg.click(screen.menu.btnnapxu);
+		hg.waitFor("the purchase dialog", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.dialogInAppPurchase.isShowing && !BaseInfo.gI().isInAppPurchase;
+			}
+		}, 15000);
+		assertEquals(4, (int) hg.onRender(new Callable<Integer>() {
+			@Override
+			public Integer call() {
+				return BaseInfo.gI().list.size();
+			}
+		}));
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				hg.game.ui.onPayment(BaseInfo.gI().list.get(0).id);
+			}
+		});
+		hg.waitFor("the unpaid notice", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.dialogThongBao.isShowing;
+			}
+		}, 15000);
+	}
+
+	private MainScreen waitLogin() {
+		hg.waitFor("the log-in stage", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return hg.game.mainScreen != null && hg.game.mainScreen.stateGame == StateGame.LOGIN;
+			}
+		}, 60000);
+		return hg.game.mainScreen;
 	}
 
 	private static Object field(Object owner, String name) throws Exception {

@@ -9,6 +9,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -506,9 +507,9 @@ public class GameServer {
 	private void sendTopUpInfo(ClientSession s) throws IOException {
 		Message m = new Message(CMD.TOPUP_INFO);
 		DataOutputStream w = m.writer();
-		w.writeByte(5); // isCharging: card and SMS both open
-		w.writeByte(1); // isDoiThuong
-		w.writeByte(2); // isHidexuchip: both transfers shown
+		w.writeByte(1); // isCharging: card and SMS both open (0 hides SMS, 3 the card, 5 both)
+		w.writeByte(1); // isDoiThuong: the gift button shows
+		w.writeByte(3); // isHidexuchip: both exchanges shown (0, 1 hide one, 2 both)
 		w.writeInt(TYLE_XU_SANG_CHIP);
 		w.writeInt(TYLE_CHIP_SANG_XU);
 		w.writeLong(10000);
@@ -563,7 +564,7 @@ public class GameServer {
 	private void sendGifts(ClientSession s) throws IOException {
 		Message m = new Message(CMD.GET_INFO_GIFT);
 		DataOutputStream w = m.writer();
-		for (List<Object[]> list : new List[] { giftPhanQua, giftTheCao }) {
+		for (List<Object[]> list : Arrays.asList(giftPhanQua, giftTheCao)) {
 			w.writeShort(list.size());
 			for (Object[] g : list) {
 				w.writeInt((Integer) g[0]);
@@ -580,7 +581,7 @@ public class GameServer {
 
 	private void onSendGift(ClientSession s, int id, long price) throws IOException {
 		Object[] gift = null;
-		for (List<Object[]> list : new List[] { giftPhanQua, giftTheCao }) {
+		for (List<Object[]> list : Arrays.asList(giftPhanQua, giftTheCao)) {
 			for (Object[] g : list) {
 				if ((Integer) g[0] == id) {
 					gift = g;

@@ -114,14 +114,17 @@ public class MauBinhTable extends CardTable {
 				: chi == 2 ? Arrays.copyOfRange(cards, 5, 10) : Arrays.copyOfRange(cards, 10, 13);
 	}
 
-	/** Fouled hands pay at once, then the three rows follow chiMs apart. */
+	/**
+	 * Fouled hands, and those of players who left the table, pay at once; then the three rows
+	 * follow chiMs apart. Those who left are not named in the messages: their seats are gone.
+	 */
 	private void compare() throws IOException {
 		comparing = true;
 		final List<Seat> in = inHand();
 		final List<Seat> ok = new ArrayList<Seat>();
 		List<Seat> lung = new ArrayList<Seat>();
 		for (Seat s : in) {
-			(MauBinhPlayer.isLung(rows[s.pos]) ? lung : ok).add(s);
+			(s.s == null || MauBinhPlayer.isLung(rows[s.pos]) ? lung : ok).add(s);
 		}
 		long bet = table.money;
 		for (Seat l : lung) {
@@ -129,6 +132,9 @@ public class MauBinhTable extends CardTable {
 			net[l.pos] -= paid;
 			for (Seat o : ok) {
 				net[o.pos] += 3 * bet;
+			}
+			if (l.s == null) {
+				continue;
 			}
 			Message m = new Message(CMD.LUNG);
 			m.writer().writeUTF(l.nick);
@@ -191,9 +197,15 @@ public class MauBinhTable extends CardTable {
 				}
 			}
 		}
-		Message show = new Message(CMD.SHOW_CARDS);
-		show.writer().writeByte(in.size());
+		List<Seat> present = new ArrayList<Seat>();
 		for (Seat s : in) {
+			if (s.s != null) {
+				present.add(s);
+			}
+		}
+		Message show = new Message(CMD.SHOW_CARDS);
+		show.writer().writeByte(present.size());
+		for (Seat s : present) {
 			show.writer().writeUTF(s.nick);
 			writeCards(show.writer(), rows[s.pos]);
 		}

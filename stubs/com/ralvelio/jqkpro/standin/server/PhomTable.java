@@ -27,6 +27,8 @@ public class PhomTable extends CardTable {
 	private int[][] an;
 	private List<List<int[]>> phom;
 	private boolean[] daHa;
+	/** Per seat: discards made (an eaten discard still counts). */
+	private int[] nDanh;
 	/** The turn holder has drawn or eaten this turn (the first player starts so, with ten). */
 	private boolean drew;
 	private int lastCard = -1;
@@ -42,7 +44,7 @@ public class PhomTable extends CardTable {
 	}
 
 	private int phase(Seat s) {
-		return !drew ? 0 : danh.get(s.pos).size() == 3 ? 2 : 1;
+		return !drew ? 0 : nDanh[s.pos] == 3 ? 2 : 1;
 	}
 
 	@Override
@@ -56,6 +58,7 @@ public class PhomTable extends CardTable {
 		}
 		an = new int[seats.length][];
 		daHa = new boolean[seats.length];
+		nDanh = new int[seats.length];
 		lastCard = -1;
 		lastDiscarder = null;
 		Seat first = in.get(0);
@@ -272,6 +275,7 @@ public class PhomTable extends CardTable {
 		}
 		seat.cards = RTL.subTwoArray(seat.cards, new int[] { card });
 		danh.get(seat.pos).add(card);
+		nDanh[seat.pos]++;
 		lastCard = card;
 		lastDiscarder = seat;
 		drew = false;
@@ -281,7 +285,7 @@ public class PhomTable extends CardTable {
 		table.sendAll(a);
 		boolean done = true;
 		for (Seat s : inHand()) {
-			if (active(s) && danh.get(s.pos).size() < 4) {
+			if (active(s) && nDanh[s.pos] < 4) {
 				done = false;
 			}
 		}

@@ -15,6 +15,14 @@ public class TableCore {
 		case 8:
 			return new PokerTable(server, table);
 		// ---- H: TLMN, Phom, XiTo, BaCay ----
+		case 0:
+			return new PhomTable(server, table);
+		case 1:
+			return new TLMNTable(server, table);
+		case 2:
+			return new XiToTable(server, table);
+		case 4:
+			return new BaCayTable(server, table);
 
 		// ---- end H ----
 		default:

@@ -2,6 +2,7 @@ package com.ralvelio.jqkpro.actor;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -26,6 +27,8 @@ public class Card extends Actor {
 	private static int cardType = 1;
 	private static TextureRegion[][] faces = new TextureRegion[2][];
 	private static TextureRegion back;
+	/** The atlas the regions above were found in; a reloaded atlas empties the cache. */
+	private static TextureAtlas cacheAtlas;
 
 	private int id = 52;
 	public boolean isChoose;
@@ -71,9 +74,15 @@ public class Card extends Actor {
 
 	/** The art for this card's id in the current deck style, looked up once per region. */
 	private TextureRegion getRegion() {
+		TextureAtlas atlas = ResourceManager.shared().atlasThanbai;
+		if (atlas != cacheAtlas) {
+			faces = new TextureRegion[2][];
+			back = null;
+			cacheAtlas = atlas;
+		}
 		if (id < 0 || id > 51) {
 			if (back == null) {
-				back = ResourceManager.shared().atlasThanbai.findRegion("card_back");
+				back = atlas.findRegion("card_back");
 			}
 			return back;
 		}
@@ -81,7 +90,7 @@ public class Card extends Actor {
 			faces[cardType] = new TextureRegion[52];
 		}
 		if (faces[cardType][id] == null) {
-			faces[cardType][id] = ResourceManager.shared().atlasThanbai.findRegion("card" + cardType + "_" + id);
+			faces[cardType][id] = atlas.findRegion("card" + cardType + "_" + id);
 		}
 		return faces[cardType][id];
 	}

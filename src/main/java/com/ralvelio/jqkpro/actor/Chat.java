@@ -14,7 +14,7 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**
  * The table chat panel (the chat button of a table opens it with onShow). The player picks one
- * of the ready lines or types one; it goes to the table with SendData.onChat and the panel
+ * of the ready lines or types one; it goes to the table with SendData.onChatTable and the panel
  * closes. Everyone's lines come back from the server and show in the seats' GroupChat bubbles
  * (CasinoStage.onChat).
  */
@@ -130,7 +130,7 @@ public class Chat extends Group {
 		if (text == null || text.trim().length() == 0) {
 			return;
 		}
-		SendData.onChat(text.trim());
+		SendData.onChatTable(text.trim());
 		txtChat.setText("");
 		onHide();
 	}

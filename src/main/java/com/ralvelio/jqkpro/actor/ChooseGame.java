@@ -10,20 +10,21 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.stagegame.MenuStage;
 
 /**
- * The game picker in the middle of the menu: one button per game, four to a row. Picking a game
+ * The game picker in the middle of the menu: one button per game, three to a row, narrow enough
+ * to stay clear of the player panel on the left. Picking a game
  * sets game.gameID and asks the server for that game (SendData.onJoinGame); the answer, the
  * table list of its first room, opens the room stage.
  */
 public class ChooseGame extends Group {
 
-	private static final float BTN_W = 150, BTN_H = 120, GAP = 16;
-	private static final int COLS = 4;
+	private static final float BTN_W = 130, BTN_H = 100, GAP = 12;
+	private static final int COLS = 3, ROWS = 3;
 
 	private final MainGame game;
 
 	public ChooseGame(MainGame game) {
 		this.game = game;
-		setSize(COLS * BTN_W + (COLS - 1) * GAP, 2 * BTN_H + GAP);
+		setSize(COLS * BTN_W + (COLS - 1) * GAP, ROWS * BTN_H + (ROWS - 1) * GAP);
 	}
 
 	/** Adds the game buttons; a pick shows the menu's waiting dialog until the room arrives. */
@@ -37,7 +38,7 @@ public class ChooseGame extends Group {
 		addGame(menu, 6, 4, "BA CÂY", ResourceManager.shared().atlasThanbai.findRegion("game_bacay"));
 	}
 
-	/** Places the button of gameID in slot (left to right, top row first). */
+	/** Places the button of gameID in slot (left to right, top row first; the last row centred). */
 	private void addGame(final MenuStage menu, int slot, final int gameID, String name, TextureRegion region) {
 		MyButton btn = new MyButton(name, region, ResourceManager.shared().fonttahoma18, Color.WHITE) {
 			@Override
@@ -55,7 +56,11 @@ public class ChooseGame extends Group {
 		// The caption sits along the bottom of the tile.
 		btn.setAlign(Align.bottom);
 		int col = slot % COLS, row = slot / COLS;
-		btn.setPosition(col * (BTN_W + GAP), getHeight() - (row + 1) * BTN_H - row * GAP);
+		float x = col * (BTN_W + GAP);
+		if (slot == 6) {
+			x = getWidth() / 2 - BTN_W / 2;
+		}
+		btn.setPosition(x, getHeight() - (row + 1) * BTN_H - row * GAP);
 		addActor(btn);
 	}
 }

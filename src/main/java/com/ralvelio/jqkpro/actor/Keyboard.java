@@ -4,12 +4,14 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.base.BaseInfo;
@@ -22,13 +24,13 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
  * binds itself (onSetTextField) and opens it (onShow); the keys then edit that field at its
  * cursor. The enter key (labelled as onShow asks, "Next" moving on to the field below) and the
  * hide key dismiss it, which runs the listener given to onShow; onHide from other code closes it
- * without the listener. A desktop keyboard types into the focused field as libGDX does, and its
+ * without the listener, and a tap outside the keys dismisses it too. A desktop keyboard types into the focused field as libGDX does, and its
  * Enter key works as the enter key here. When the field would sit under the keyboard, the group
  * holding it is lifted while the keyboard is up.
  */
 public class Keyboard extends Group {
 
-	private static final float KEY_W = 86, KEY_H = 40, GAP = 6, KB_H = 5 * (KEY_H + GAP) + 50;
+	private static final float KEY_W = 80, KEY_H = 40, GAP = 6, KB_H = 5 * (KEY_H + GAP) + 50;
 	private static final String[] LETTER_ROWS = { "1234567890", "qwertyuiop", "asdfghjkl", "zxcvbnm.@" };
 	private static final String[] NUMBER_ROWS = { "123", "456", "789", "0" };
 
@@ -52,6 +54,20 @@ public class Keyboard extends Group {
 		this.game = game;
 		setSize(960, KB_H);
 		setTouchable(Touchable.childrenOnly);
+		// An unseen catcher over the rest of the screen: a tap outside the keys dismisses the
+		// keyboard first (so a dialog's buttons, which BaseDialog keeps up while it shows, are
+		// reached with the keyboard closed).
+		Image catcher = new Image(ResourceManager.shared().atlasThanbai.findRegion("bkgwaiting"));
+		catcher.setBounds(-BaseInfo.screenX - 50, KB_H, 960 + 2 * BaseInfo.screenX + 100, 540);
+		catcher.setColor(1, 1, 1, 0);
+		catcher.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				dismiss();
+			}
+		});
+		addActor(catcher);
 		Image bkg = new Image(ResourceManager.shared().atlasThanbai.findRegion("keyboard_bg"));
 		// Reaches past the 960 design width on wide screens, as the stages do.
 		bkg.setBounds(-BaseInfo.screenX, 0, 960 + 2 * BaseInfo.screenX, KB_H);
@@ -73,10 +89,20 @@ public class Keyboard extends Group {
 		return KB_H - 50 - (row + 1) * (KEY_H + GAP);
 	}
 
+	/** Left edge of a row of n keys centred on the screen. */
+	private float rowX(int n) {
+		return 480 - (n * (KEY_W + GAP) - GAP) / 2;
+	}
+
+	/**
+	 * Digits, then three letter rows; the shift key opens the last letter row and backspace
+	 * closes it; the bottom row holds hide, space and enter.
+	 */
 	private void buildLetters() {
 		for (int r = 0; r < LETTER_ROWS.length; r++) {
 			String row = LETTER_ROWS[r];
-			float x0 = 480 - (row.length() * (KEY_W + GAP) - GAP) / 2;
+			// The last row leaves room for shift and backspace at its ends.
+			float x0 = r == 3 ? rowX(row.length() + 2) + KEY_W + GAP : rowX(row.length());
 			for (int i = 0; i < row.length(); i++) {
 				MyButton key = charKey(row.charAt(i));
 				key.setPosition(x0 + i * (KEY_W + GAP), rowY(r));
@@ -90,30 +116,32 @@ public class Keyboard extends Group {
 			}
 		};
 		btnShift.setName("key_shift");
-		btnShift.setBounds(480 - 5 * (KEY_W + GAP), rowY(3), KEY_W, KEY_H);
+		btnShift.setBounds(rowX(LETTER_ROWS[3].length() + 2), rowY(3), KEY_W, KEY_H);
 		letters.addActor(btnShift);
 		MyButton space = charKey(' ');
 		space.setText("");
-		space.setBounds(480 - 2 * (KEY_W + GAP), rowY(4), 4 * KEY_W + 3 * GAP, KEY_H);
+		space.setBounds(rowX(5), rowY(4), 5 * KEY_W + 4 * GAP, KEY_H);
 		letters.addActor(space);
-		addCommonKeys(letters, 480 + 4 * (KEY_W + GAP), rowY(2), 480 - 5 * (KEY_W + GAP), rowY(4),
-				480 + 2 * (KEY_W + GAP), rowY(4));
+		float left = rowX(LETTER_ROWS[3].length() + 2);
+		float right = left + (LETTER_ROWS[3].length() + 1) * (KEY_W + GAP);
+		addCommonKeys(letters, right, rowY(3), left, rowY(4), right - KEY_W - GAP, rowY(4));
 	}
 
+	/** A phone keypad: 1-9 in three rows, 0 under the 8; backspace and enter beside it. */
 	private void buildNumbers() {
+		float x0 = rowX(4);
 		for (int r = 0; r < NUMBER_ROWS.length; r++) {
 			String row = NUMBER_ROWS[r];
 			for (int i = 0; i < row.length(); i++) {
 				MyButton key = charKey(row.charAt(i));
 				key.setName("num_" + row.charAt(i));
-				// The 0 key sits under the 8, as on a phone keypad.
 				int col = row.length() == 1 ? 1 : i;
-				key.setPosition(480 - 1.5f * KEY_W - GAP + col * (KEY_W + GAP), rowY(r));
+				key.setPosition(x0 + col * (KEY_W + GAP), rowY(r));
 				numbers.addActor(key);
 			}
 		}
-		addCommonKeys(numbers, 480 + 1.5f * KEY_W + 2 * GAP, rowY(0), 480 - 1.5f * KEY_W - GAP, rowY(3),
-				480 + 1.5f * KEY_W + 2 * GAP, rowY(3));
+		float right = x0 + 3 * (KEY_W + GAP);
+		addCommonKeys(numbers, right, rowY(0), x0, rowY(3), right - KEY_W - GAP, rowY(3));
 	}
 
 	/** Backspace, hide and enter keys of one key set; the enter key's label follows onShow. */

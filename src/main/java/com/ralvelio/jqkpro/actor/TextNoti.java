@@ -10,8 +10,9 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**
  * The scrolling ticker along the top of the menu and the room: the text runs from the right edge
- * to the left at SPEED and starts again, clipped to the strip, which spans the stage's width less a
- * margin of MARGIN on each side.
+ * to the left at SPEED and starts again, clipped to the strip: the ticker background ("rec_back",
+ * which the menu and the room lay under it from the screen's left edge) less MARGIN at each end,
+ * and never wider than the stage.
  */
 public class TextNoti extends Group {
 
@@ -23,7 +24,8 @@ public class TextNoti extends Group {
 		label = new Label("", ResourceManager.shared().lblStyleTahoma20);
 		label.setColor(Color.YELLOW);
 		addActor(label);
-		setSize(stage.getWidth() - 2 * MARGIN, label.getPrefHeight() + 6);
+		float strip = ResourceManager.shared().atlasThanbai.findRegion("rec_back").getRegionWidth();
+		setSize(Math.min(strip - 2 * MARGIN, stage.getWidth() - 2 * MARGIN), label.getPrefHeight() + 6);
 		label.setPosition(getWidth(), 3);
 	}
 

@@ -44,7 +44,8 @@ public class Toast extends Group {
 				label.setBounds(PAD, PAD / 2, w, h);
 				bkg.setSize(w + 2 * PAD, h + PAD);
 				setSize(bkg.getWidth(), bkg.getHeight());
-				setPosition(480 - getWidth() / 2, 80);
+				// Above a player's hand at the tables.
+				setPosition(480 - getWidth() / 2, 200);
 				// Above the dialogs open at this moment.
 				if (getStage() == null) {
 					screen.stageDialog.addActor(Toast.this);

@@ -189,7 +189,7 @@ public class SendData {
 		send(m);
 	}
 
-	/** Tops up the player's seat with money (GroupRutTien at the table). */
+	/** The new money of the player's seat at the table (GroupRutTien's top-up). */
 	public static void onRutTien(long money) {
 		send(longMessage(CMD.RUT_TIEN, money));
 	}
@@ -234,11 +234,6 @@ public class SendData {
 
 	public static void onKick(String nick) {
 		send(text(CMD.KICK, nick));
-	}
-
-	/** A chat line to everyone at the table (the Chat panel). */
-	public static void onChat(String text) {
-		send(text(CMD.CHAT_TABLE, text));
 	}
 
 	public static void onSendSkipTurn() {

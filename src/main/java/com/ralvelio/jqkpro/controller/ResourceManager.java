@@ -142,11 +142,19 @@ public class ResourceManager {
 
 	private TextFieldStyle textFieldStyle(String background) {
 		TextFieldStyle style = new TextFieldStyle(fonttahoma18, Color.BLACK, drawable("cursor"),
-				drawable("selection"), drawable(background));
-		style.focusedBackground = drawable(background);
+				drawable("selection"), padded(background));
+		style.focusedBackground = padded(background);
 		style.messageFont = fonttahoma18;
 		style.messageFontColor = Color.GRAY;
 		return style;
+	}
+
+	/** A field background whose text starts 10 in from either edge. */
+	private TextureRegionDrawable padded(String name) {
+		TextureRegionDrawable d = drawable(name);
+		d.setLeftWidth(10);
+		d.setRightWidth(10);
+		return d;
 	}
 
 	/** A copy of the tahoma font drawn at size px instead of 18. */

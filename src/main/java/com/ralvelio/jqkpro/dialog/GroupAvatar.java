@@ -71,7 +71,7 @@ public class GroupAvatar extends BaseGroup {
 		}
 		ScrollPane scrollPane = new ScrollPane(table);
 		scrollPane.setScrollingDisabled(true, false);
-		scrollPane.setSize(655, 320);
+		scrollPane.setSize(655, btnClose.getY() - 8 - 86);
 		scrollPane.setPosition(64, 86);
 		addActor(scrollPane);
 	}

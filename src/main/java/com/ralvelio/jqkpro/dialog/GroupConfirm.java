@@ -48,8 +48,6 @@ public class GroupConfirm extends BaseGroup {
 		lblContent.setTouchable(Touchable.disabled);
 		lblContent.setWrap(true);
 		lblContent.setAlignment(Align.center);
-		lblContent.setSize(bkg.getWidth() - 200, bkg.getHeight() / 2 - 40);
-		lblContent.setPosition(100, bkg.getHeight() / 2 - 40);
 		addActor(lblContent);
 
 		btnOK = new MyButton("ĐỒNG Ý", ResourceManager.shared().atlasThanbai.findRegion("btn_popup1"),
@@ -82,6 +80,9 @@ public class GroupConfirm extends BaseGroup {
 
 		btnCancel.setPosition(getWidth() / 2 - btnCancel.getWidth() - 4, bkg.getY() + btnCancel.getHeight() + 55);
 		btnOK.setPosition(getWidth() / 2 + 4, btnCancel.getY());
+		// The text fills the space between the buttons and the title.
+		lblContent.setPosition(100, btnOK.getY() + btnOK.getHeight() + 10);
+		lblContent.setSize(bkg.getWidth() - 200, lblTitle.getY() - 10 - lblContent.getY());
 	}
 
 	/**

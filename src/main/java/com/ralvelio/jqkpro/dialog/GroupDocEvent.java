@@ -54,7 +54,7 @@ public class GroupDocEvent extends BaseGroup {
 		lblContent.setAlignment(Align.topLeft);
 		scrollPane = new ScrollPane(lblContent);
 		scrollPane.setScrollingDisabled(true, false);
-		scrollPane.setSize(655, 300);
+		scrollPane.setSize(655, btnClose.getY() - 8 - 86);
 		scrollPane.setPosition(64, 86);
 		addActor(scrollPane);
 	}

@@ -14,7 +14,8 @@ import com.ralvelio.jqkpro.object.MessInfo;
 
 /**
  * Reads one letter: sender, time and the whole text. GroupHomThu has already told the server it is
- * read; here it is marked read in the list, and closing goes back to the mail box.
+ * read (the server's mail answer updates the list and the unread count); closing goes back to the
+ * mail box.
  */
 public class GroupDocThu extends BaseGroup {
 
@@ -79,11 +80,5 @@ public class GroupDocThu extends BaseGroup {
 		lblContent.setWidth(scrollPane.getWidth() - 10);
 		scrollPane.layout();
 		scrollPane.setScrollY(0);
-		if (info.isread == 0) {
-			info.isread = 1;
-			if (BaseInfo.gI().soTinNhan > 0) {
-				BaseInfo.gI().soTinNhan--;
-			}
-		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.ralvelio.jqkpro.dialog;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -101,7 +102,9 @@ public class GroupHuongDan extends BaseGroup {
 		lblRule.setAlignment(Align.topLeft);
 		scrollPane = new ScrollPane(lblRule);
 		scrollPane.setScrollingDisabled(true, false);
-		scrollPane.setSize(655, 280);
+		// The tabs sit under the title and the page fills the rest down to the panel's margin.
+		float tabY = btnClose.getY() - ResourceManager.shared().atlasThanbai.findRegion("btn_popup3").getRegionHeight() - 8;
+		scrollPane.setSize(655, tabY - 8 - 86);
 		scrollPane.setPosition(64, 86);
 		lblRule.setWidth(scrollPane.getWidth() - 10);
 		addActor(scrollPane);
@@ -120,7 +123,7 @@ public class GroupHuongDan extends BaseGroup {
 			tabs[i].setImgDisable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai
 					.findRegion("btn_popup4")));
 			tabs[i].setWidth(tabWidth);
-			tabs[i].setPosition(64 + i * (tabWidth + 3), scrollPane.getY() + scrollPane.getHeight() + 8);
+			tabs[i].setPosition(64 + i * (tabWidth + 3), tabY);
 			addActor(tabs[i]);
 		}
 	}
@@ -163,7 +166,7 @@ public class GroupHuongDan extends BaseGroup {
 	 * The panel goes onto the dialog stage above the dialog. The slide-out its constructor queued
 	 * is dropped first: it has not run while the panel was off every stage and would hide it again.
 	 */
-	private void slideIn(com.badlogic.gdx.scenes.scene2d.Group help) {
+	private void slideIn(Group help) {
 		dialog.onHide();
 		help.clearActions();
 		mainGame.mainScreen.stageDialog.addActor(help);

@@ -26,6 +26,7 @@ public class GroupNofify extends BaseGroup {
 	private ScrollPane scrollTabs;
 	private Label lblContent;
 	private ScrollPane scrollContent;
+	private float tabY;
 
 	public GroupNofify(MainGame mainGame, BaseDialog dialog) {
 		super(mainGame, dialog);
@@ -62,7 +63,9 @@ public class GroupNofify extends BaseGroup {
 		lblContent.setAlignment(Align.topLeft);
 		scrollContent = new ScrollPane(lblContent);
 		scrollContent.setScrollingDisabled(true, false);
-		scrollContent.setSize(655, 270);
+		// The tabs sit under the title and the text fills the rest down to the panel's margin.
+		tabY = btnClose.getY() - ResourceManager.shared().atlasThanbai.findRegion("btn_popup3").getRegionHeight() - 8;
+		scrollContent.setSize(655, tabY - 8 - 86);
 		scrollContent.setPosition(64, 86);
 		addActor(scrollContent);
 	}
@@ -92,7 +95,7 @@ public class GroupNofify extends BaseGroup {
 		scrollTabs = new ScrollPane(table);
 		scrollTabs.setScrollingDisabled(false, true);
 		scrollTabs.setSize(655, tabs.length > 0 ? tabs[0].getHeight() : 0);
-		scrollTabs.setPosition(64, scrollContent.getY() + scrollContent.getHeight() + 8);
+		scrollTabs.setPosition(64, tabY);
 		addActor(scrollTabs);
 	}
 

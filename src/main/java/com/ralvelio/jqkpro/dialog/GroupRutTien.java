@@ -22,7 +22,7 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
  * Buy-in panel: the money to bring to a table, between the table's minimum and the smaller of its
  * maximum and the player's balance (XU at a type-0 table, CHIP otherwise). From the room
  * (trongban 0) it joins with that money; at the table, type 0 sits a viewer down with it and type 2
- * tops up the player's seat.
+ * sets the player's seat to it (a top-up after the stack ran low).
  */
 public class GroupRutTien extends BaseGroup {
 

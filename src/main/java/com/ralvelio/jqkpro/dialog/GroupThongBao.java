@@ -43,8 +43,6 @@ public class GroupThongBao extends BaseGroup {
 		lblContent.setTouchable(Touchable.disabled);
 		lblContent.setWrap(true);
 		lblContent.setAlignment(Align.center);
-		lblContent.setSize(bkg.getWidth() - 200, bkg.getHeight() / 2 - 40);
-		lblContent.setPosition(100, bkg.getHeight() / 2 - 40);
 		addActor(lblContent);
 
 		btnOK = new MyButton("ĐỒNG Ý", ResourceManager.shared().atlasThanbai.findRegion("btn_popup1"),
@@ -60,6 +58,9 @@ public class GroupThongBao extends BaseGroup {
 			}
 		};
 		btnOK.setPosition(getWidth() / 2 - btnOK.getWidth() / 2, bkg.getY() + btnOK.getHeight() + 55);
+		// The text fills the space between the buttons and the title.
+		lblContent.setPosition(100, btnOK.getY() + btnOK.getHeight() + 10);
+		lblContent.setSize(bkg.getWidth() - 200, lblTitle.getY() - 10 - lblContent.getY());
 		addActor(btnOK);
 	}
 

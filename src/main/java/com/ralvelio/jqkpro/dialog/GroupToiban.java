@@ -109,7 +109,6 @@ public class GroupToiban extends BaseGroup {
 		} else {
 			dialog.onHide();
 			mainGame.mainScreen.dialogWaitting.onShow();
-			BaseInfo.gI().idTable = (short) Integer.parseInt(soBan);
 			SendData.onJoinTablePlay(BaseInfo.gI().mainInfo.nick, Integer.parseInt(soBan), txtPass.getText().trim(),
 					-1L);
 		}

@@ -88,6 +88,8 @@ public class DialogMoiBanBeFB extends BaseDialog implements FBListener {
 		/** Ticks, in the order of friends. */
 		boolean[] picked = new boolean[0];
 		private Image[] ticks = new Image[0];
+		/** Top of the list area, under the title. */
+		private float listTop;
 
 		GroupMoiBanBeFB(MainGame mainGame, BaseDialog dialog) {
 			super(mainGame, dialog);
@@ -117,6 +119,7 @@ public class DialogMoiBanBeFB extends BaseDialog implements FBListener {
 			title.setColor(Color.WHITE);
 			title.setPosition(0, btnClose.getY() + 3);
 			addActor(title);
+			listTop = btnClose.getY() - 8;
 
 			lblInfo = new Label("", ResourceManager.shared().lblStyleTahoma18);
 			lblInfo.setColor(Color.WHITE);
@@ -192,7 +195,7 @@ public class DialogMoiBanBeFB extends BaseDialog implements FBListener {
 			}
 			scrollPane = new ScrollPane(table);
 			scrollPane.setScrollingDisabled(true, false);
-			scrollPane.setSize(655, 300);
+			scrollPane.setSize(655, listTop - 100);
 			scrollPane.setPosition(64, 100);
 			addActor(scrollPane);
 		}

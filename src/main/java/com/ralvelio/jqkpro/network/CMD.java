@@ -79,7 +79,7 @@ public class CMD {
 	public static final byte DOI_MAT_KHAU = 52;
 	/** Create a table in the current room: long money, String pass; answered as a join (or SERVER_NOTICE). */
 	public static final byte TAO_BAN = 53;
-	/** Top up one's seat at the table: long money; the table answers with its own messages. */
+	/** Top-up: long money, the new money of one's seat at the table; the table answers with its own messages. */
 	public static final byte RUT_TIEN = 54;
 	/** Table master sets the stake: long money; answer to the table long money, long needMoney, long maxMoney. */
 	public static final byte DAT_CUOC = 55;

@@ -24,7 +24,7 @@ public class NetworkUtil {
 	/** True while the socket is open. */
 	public volatile boolean connected;
 	private volatile boolean connecting;
-	private ListenerServer listener;
+	private volatile ListenerServer listener;
 	private Socket socket;
 	private DataOutputStream out;
 

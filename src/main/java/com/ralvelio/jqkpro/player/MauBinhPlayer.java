@@ -48,16 +48,19 @@ public class MauBinhPlayer extends ABSUser {
                 y0Small[i] = YcardMB[i] - (2 - i) * MauBinhStage.deltaY;
             }
         } else {
-            float x = pos == 1 ? -160 : pos == 2 ? 220 : 200;
-            float y = pos == 2 ? -130 : -40;
+            // Small rows 20 apart, clear of seat 0's rows and of each other: seats 1 and 3 above
+            // their avatars, seat 2 to the right of its avatar at the top.
+            float x = pos == 1 ? -60 : pos == 2 ? 230 : 195;
+            float y = pos == 2 ? -70 : 50;
             for (int i = 0; i < 3; i++) {
                 XcardMB[i] = x;
-                YcardMB[i] = y + (2 - i) * 30;
+                YcardMB[i] = y + (2 - i) * 20;
                 cardMauBinh[i] = new ArrayCard(0, (int) w * (i == 0 ? 3 : 5), true, i == 0 ? 3 : 5,
                         false, false, casinoStage.screen.game);
             }
         }
-        for (int i = 2; i >= 0; i--) {
+        // The lower rows draw over the upper ones, whose card corners stay visible above them.
+        for (int i = 0; i < 3; i++) {
             cardMauBinh[i].setPosition(XcardMB[i], YcardMB[i]);
             addActor(cardMauBinh[i]);
         }

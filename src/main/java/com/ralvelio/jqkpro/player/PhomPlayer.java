@@ -110,7 +110,7 @@ public class PhomPlayer extends ABSUser {
     }
 
     /** Eaten cards in the own hand are drawn dimmed, so the player sees which ones are bound. */
-    private void markEaten() {
+    public void markEaten() {
         cardHand.setAllMo(false);
         cardHand.setCardMo(eatCards);
     }

@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -21,6 +22,7 @@ import com.ralvelio.jqkpro.HeadlessGame;
 import com.ralvelio.jqkpro.RawClient;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import com.ralvelio.jqkpro.standin.server.GameServer;
@@ -109,13 +111,13 @@ public class ListenerServerTest {
 	@Test
 	public void choosingGameShowsItsRoomListAndVipTabTheOtherRoom() throws Exception {
 		logIn("minh");
-		hg.click(findByName(screen().menu.getRoot(), "game_1"));
+		hg.click(findByName(screen().menu.getRoot(), "game_0"));
 		waitState(StateGame.ROOM);
-		assertRoomShows(server.tablesOf(1, 1));
+		assertRoomShows(server.tablesOf(0, 1));
 		hg.onRender(new Runnable() {
 			@Override
 			public void run() {
-				assertEquals(1, hg.game.gameID);
+				assertEquals(0, hg.game.gameID);
 			}
 		});
 
@@ -124,7 +126,7 @@ public class ListenerServerTest {
 			@Override
 			public Boolean call() {
 				ScrollPane pane = (ScrollPane) field(screen().room, "scrollPane");
-				return findLabel(pane, " " + server.tablesOf(1, 2).get(0).id) != null;
+				return findLabel(pane, " " + server.tablesOf(0, 2).get(0).id) != null;
 			}
 		}, WAIT);
 	}
@@ -181,7 +183,7 @@ public class ListenerServerTest {
 	public void inviteListShowsIdlePlayers() throws Exception {
 		try (RawClient other = new RawClient(server.getPort())) {
 			other.login("binh", "abc123");
-			logIn("an");
+			logIn("anh");
 			SendData.onGetListInvite();
 			hg.waitFor("the invite dialog", showing("dialogMoiBan"), WAIT);
 			hg.waitFor("binh in the list", new Callable<Boolean>() {
@@ -191,6 +193,37 @@ public class ListenerServerTest {
 				}
 			}, WAIT);
 		}
+	}
+
+	@Test
+	public void loggingInAgainAfterLeavingMenuOpensNewConnection() throws Exception {
+		logIn("long");
+		// Back on the menu closes the connection and returns to log-in (MenuStage.keyDown).
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				screen().menu.keyDown(Keys.BACK);
+			}
+		});
+		waitState(StateGame.LOGIN);
+		assertFalse(NetworkUtil.GI().connected);
+		typeLogin("long", "matkhau");
+		waitState(StateGame.MENU);
+		assertTrue(NetworkUtil.GI().connected);
+	}
+
+	@Test
+	public void lostServerReturnsToLogInWithNotice() throws Exception {
+		logIn("quan");
+		server.stop();
+		waitState(StateGame.LOGIN);
+		hg.waitFor("the lost-connection notice", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen().dialogThongBao.isShowing
+						&& findLabel(screen().stageDialog.getRoot(), "Mất kết nối tới máy chủ!") != null;
+			}
+		}, WAIT);
 	}
 
 	/* ---------------- helpers ---------------- */

@@ -247,6 +247,12 @@ public class CasinoStage extends GameStage {
         }
     }
 
+    /** The back key leaves the table the way the leave button does. */
+    @Override
+    public void onBack() {
+        onClickExit();
+    }
+
     /** Hides the table buttons that only make sense between hands. */
     public void disableAllBtnTable() {
         btn_ready.setVisible(false);

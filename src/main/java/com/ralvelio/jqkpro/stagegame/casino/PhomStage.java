@@ -2,6 +2,7 @@ package com.ralvelio.jqkpro.stagegame.casino;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
@@ -12,6 +13,7 @@ import com.ralvelio.jqkpro.player.PhomPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
 import com.ralvelio.jqkpro.stagegame.inputcard.PhomInput;
+import com.ralvelio.jqkpro.statics.Res;
 import com.ralvelio.jqkpro.utils.RTL;
 
 import java.io.DataInputStream;
@@ -357,11 +359,18 @@ public class PhomStage extends CasinoStage {
         if (p < 0) {
             return;
         }
-        PhomPlayer pl = (PhomPlayer) players[p];
+        final PhomPlayer pl = (PhomPlayer) players[p];
         pl.setTurn(false, 0);
         if (pl.isOwnHand()) {
             pl.cardHand.reSet();
             pl.cardHand.onfireCard(new int[]{card});
+            // the hand closes up once the card has flown; the eaten ones are marked again then
+            addAction(Actions.sequence(Actions.delay(Res.speedCard + 0.1f), Actions.run(new Runnable() {
+                @Override
+                public void run() {
+                    pl.markEaten();
+                }
+            })));
         } else {
             pl.cardHand.onfireCard(new int[]{52});
         }
@@ -455,7 +464,8 @@ public class PhomStage extends CasinoStage {
             return;
         }
         if (p != 0) {
-            players[p].cardHand.setTypeCard(1, 150, true);
+            // the right-hand seat spreads leftwards, towards the table
+            players[p].cardHand.setTypeCard(p == 1 ? 2 : 1, 150, true);
         }
         super.allCardFinish(nick, card);
         players[p].setInfo(false, false, true, RTL.getScoreFinal(card) + " điểm", true);

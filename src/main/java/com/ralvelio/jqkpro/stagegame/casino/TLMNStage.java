@@ -268,7 +268,8 @@ public class TLMNStage extends CasinoStage {
     public void allCardFinish(String nick, int[] card) {
         int p = getPlayer(nick);
         if (p > 0) {
-            players[p].cardHand.setTypeCard(1, 200, true);
+            // the right-hand seat spreads leftwards, towards the table
+            players[p].cardHand.setTypeCard(p == 1 ? 2 : 1, 200, true);
         }
         super.allCardFinish(nick, card);
     }

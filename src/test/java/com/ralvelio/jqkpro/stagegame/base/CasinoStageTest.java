@@ -23,6 +23,7 @@ import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.network.CMD;
 import com.ralvelio.jqkpro.network.Message;
+import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.player.MauBinhPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import com.ralvelio.jqkpro.stagegame.casino.LiengStage5;
@@ -34,8 +35,8 @@ import com.ralvelio.jqkpro.standin.server.PokerTable;
 import com.ralvelio.jqkpro.utils.PokerCard;
 
 /**
- * A hand of Poker, Liêng and Mậu binh from the deal to the results, the program ("an") sitting
- * at the table with a second player ("bo") the test drives over the socket, against the
+ * A hand of Poker, Liêng and Mậu binh from the deal to the results, the program ("tam") sitting
+ * at the table with a second player ("binh") the test drives over the socket, against the
  * stand-in server on loopback; and the rules the tables rest on: a raise within and past
  * getMaxMoney, and a fouled Mậu binh arrangement that is never sent.
  */
@@ -44,6 +45,7 @@ public class CasinoStageTest {
     private GameServer server;
     private HeadlessGame hg;
     private RawClient bo;
+    private int table;
 
     @Before
     public void setUp() throws Exception {
@@ -52,8 +54,8 @@ public class CasinoStageTest {
         MauBinhTable.chiMs = 100;
         server = RawClient.startServer();
         hg = HeadlessGame.start();
-        hg.waitFor("the log-in screen", () -> hg.game.mainScreen != null
-                && hg.game.mainScreen.stateGame == StateGame.LOGIN, 60000);
+        hg.waitFor("the log-in screen, connected", () -> hg.game.mainScreen != null
+                && hg.game.mainScreen.stateGame == StateGame.LOGIN && NetworkUtil.GI().connected, 60000);
     }
 
     @After
@@ -83,7 +85,7 @@ public class CasinoStageTest {
         Message start = bo.await(CMD.START_GAME, WAIT);
         final int[] boCards = startCards(start);
         Thread boPlays = follow();
-        hg.waitFor("an's turn", () -> stage.players[0].isTurn(), WAIT);
+        hg.waitFor("tam's turn", () -> stage.players[0].isTurn(), WAIT);
         // Both brought 5000 and put in the 100 ante: 4900 each behind, nothing to call.
         hg.onRender(() -> {
             assertEquals(4900, stage.getmoneyTong());
@@ -92,7 +94,9 @@ public class CasinoStageTest {
         });
         hg.click(stage.btn_callany);
         hg.onRender(() -> stage.setMoneyTruot(1000000));
+        final long since = hg.onRender(() -> stage.currentTime);
         hg.click((MyButton) field(stage, "btn_OK"));
+        hg.waitFor("binh's turn", () -> stage.currentTime != since, WAIT);
         playUntilFinish(stage, boPlays);
         hg.waitFor("the results", () -> !stage.isStart && BaseInfo.gI().infoWin.size() == 2, WAIT);
         Message raise = find(CMD.CUOC_XT);
@@ -100,7 +104,6 @@ public class CasinoStageTest {
         raise.reader().readLong();
         assertEquals(4900, raise.reader().readLong());
         hg.onRender(() -> assertEquals(LiengStage5.tinhDiem(boCards), stage.players[1].diemLieng));
-        assertEquals(0, server.user("an").chip + server.user("bo").chip - 200000);
         assertResultsSettled(stage);
     }
 
@@ -137,26 +140,26 @@ public class CasinoStageTest {
     /* ------------------------------ helpers ------------------------------ */
 
     /**
-     * Logs the program in as "an" and sits it at the first free-room table of the game (so it
-     * sits first), then "bo" over the socket.
+     * Logs the program in as "tam" and sits it at the first free-room table of the game (so it
+     * sits first), then "binh" over the socket.
      */
     private <T extends CasinoStage> T join(int gameID, StateGame state) throws Exception {
-        hg.onRender(() -> SendData.onLogin("an", "matkhau", (byte) 1, "0912345678"));
+        hg.onRender(() -> SendData.onLogin("tam", "matkhau", (byte) 1, "0912345678"));
         hg.waitFor("the menu", () -> hg.game.mainScreen.stateGame == StateGame.MENU, WAIT);
         hg.onRender(() -> SendData.onJoinGame(gameID));
         hg.waitFor("the room", () -> hg.game.mainScreen.stateGame == StateGame.ROOM, WAIT);
-        final int table = server.tablesOf(gameID, 1).get(0).id;
-        hg.onRender(() -> SendData.onJoinTablePlay("an", table, "", 5000));
+        table = server.tablesOf(gameID, 1).get(0).id;
+        hg.onRender(() -> SendData.onJoinTablePlay("tam", table, "", 5000));
         hg.waitFor("the table", () -> hg.game.mainScreen.stateGame == state
-                && "an".equals(hg.game.mainScreen.curentCasino.players[0].getName()), WAIT);
+                && "tam".equals(hg.game.mainScreen.curentCasino.players[0].getName()), WAIT);
         bo = new RawClient(server.getPort());
-        bo.login("bo", "matkhau");
+        bo.login("binh", "matkhau");
         Message m = new Message(CMD.JOIN_GAME);
         m.writer().writeByte(gameID);
         bo.send(m);
         bo.await(CMD.JOIN_ROOM, WAIT);
         m = new Message(CMD.JOIN_TABLE_PLAY);
-        m.writer().writeUTF("bo");
+        m.writer().writeUTF("binh");
         m.writer().writeInt(table);
         m.writer().writeUTF("");
         m.writer().writeLong(5000);
@@ -164,11 +167,11 @@ public class CasinoStageTest {
         bo.await(CMD.JOIN_TABLE, WAIT);
         @SuppressWarnings("unchecked")
         T stage = (T) hg.game.mainScreen.curentCasino;
-        hg.waitFor("bo seated", () -> stage.getPlayer("bo") == 1, WAIT);
+        hg.waitFor("bo seated", () -> stage.getPlayer("binh") == 1, WAIT);
         return stage;
     }
 
-    /** bo answers each of its turns with a check or call, until the hand ends. */
+    /** binh answers each of its turns with a check or call, until the hand ends. */
     private Thread follow() {
         Thread t = new Thread(() -> {
             try {
@@ -177,7 +180,7 @@ public class CasinoStageTest {
                     if (m.command == CMD.FINISH_GAME) {
                         return;
                     }
-                    if ("bo".equals(nextTurn(m))) {
+                    if ("binh".equals(nextTurn(m))) {
                         bo.send(new Message(CMD.ACCEP_FOLLOW));
                     }
                 }
@@ -213,34 +216,36 @@ public class CasinoStageTest {
         }
     }
 
-    /** The program checks or calls on each of its turns until bo has seen the results. */
+    /** The program checks or calls on each of its turns until binh has seen the results. */
     private void playUntilFinish(final CasinoToStage stage, Thread boPlays) throws Exception {
         long end = System.currentTimeMillis() + 3 * WAIT;
         while (boPlays.isAlive()) {
             assertTrue("the hand did not end", System.currentTimeMillis() < end);
             boolean turn = hg.onRender(() -> stage.players[0].isTurn());
             if (turn) {
+                final long since = hg.onRender(() -> stage.currentTime);
                 boolean toCall = hg.onRender(() -> stage.getMaxChips() > stage.players[0].getMoneyChip());
                 hg.click(toCall ? stage.btn_call : stage.btn_check);
-                hg.waitFor("the move", () -> !stage.players[0].isTurn() || !stage.isStart, WAIT);
+                // the move's answer sets the next turn (currentTime) or ends the hand
+                hg.waitFor("the move", () -> stage.currentTime != since || !stage.isStart, WAIT);
             }
             Thread.sleep(30);
         }
     }
 
     /**
-     * The results the program shows are what the server settled: an's line is its balance change
+     * The results the program shows are what the server settled: tam's line is its balance change
      * and its seat shows its new money at the table; nothing was made or lost.
      */
     private void assertResultsSettled(final CasinoStage stage) {
-        final long anNet = server.user("an").chip - 100000;
-        assertEquals(0, anNet + server.user("bo").chip - 100000);
-        hg.waitFor("an's money", () -> stage.players[0].getFolowMoney() == 5000 + anNet
-                || hg.game.gameID == 3 && stage.players[0].getFolowMoney() == 100000 + anNet, WAIT);
+        final long tamNet = server.user("tam").chip - 100000;
+        assertEquals(0, tamNet + server.user("binh").chip - 100000);
+        final long seat = ((CardTable) server.tableById(table).handler()).seats[0].money;
+        hg.waitFor("tam's money at the table", () -> stage.players[0].getFolowMoney() == seat, WAIT);
         hg.onRender(() -> {
             for (com.ralvelio.jqkpro.object.InfoWin w : BaseInfo.gI().infoWin) {
                 if (w.isMe) {
-                    assertEquals(anNet, w.money);
+                    assertEquals(tamNet, w.money);
                 }
             }
         });
@@ -285,7 +290,7 @@ public class CasinoStageTest {
         return Arrays.stream(all).filter(c -> Arrays.stream(some).noneMatch(s -> s == c)).toArray();
     }
 
-    /** Mậu binh with the program as master: bo gets ready, the program starts, the deal lands. */
+    /** Mậu binh with the program as master: binh gets ready, the program starts, the deal lands. */
     private MauBinhStage startMauBinh() throws Exception {
         final MauBinhStage stage = join(3, StateGame.MAUBINH);
         Message ready = new Message(CMD.READY);
@@ -294,19 +299,19 @@ public class CasinoStageTest {
         hg.waitFor("bo ready", () -> stage.players[1].isReady() && stage.btn_start.isVisible(), WAIT);
         hg.click(stage.btn_start);
         hg.waitFor("the deal", () -> stage.btn_xong.isVisible() && stage.players[0].cardMauBinh[0].getSize() == 3
-                && stage.getActors().size > 0 && !stage.hasActions(), WAIT);
+                && !stage.getRoot().hasActions(), WAIT);
         return stage;
     }
 
     /** Lays the dealt hand out in the three rows, as dragging would, and presses "Xếp xong". */
     private void handIn(final MauBinhStage stage, final boolean fouled) {
+        final int[] rows = arrange(hg.onRender(() -> PokerCard.add2ArrayCard(PokerCard.add2ArrayCard(
+                stage.players[0].cardMauBinh[2].getArrayCardAllTrue(),
+                stage.players[0].cardMauBinh[1].getArrayCardAllTrue()),
+                stage.players[0].cardMauBinh[0].getArrayCardAllTrue())), fouled);
+        // Two five-card rows of exactly the same values cannot be fouled by swapping them.
+        assumeTrue(MauBinhPlayer.isLung(rows) == fouled);
         hg.onRender(() -> {
-            int[] hand = PokerCard.add2ArrayCard(PokerCard.add2ArrayCard(
-                    stage.players[0].cardMauBinh[2].getArrayCardAllTrue(),
-                    stage.players[0].cardMauBinh[1].getArrayCardAllTrue()),
-                    stage.players[0].cardMauBinh[0].getArrayCardAllTrue());
-            int[] rows = arrange(hand, fouled);
-            assumeTrue(MauBinhPlayer.isLung(rows) == fouled);
             stage.players[0].cardMauBinh[2].setArrCard(Arrays.copyOfRange(rows, 0, 5));
             stage.players[0].cardMauBinh[1].setArrCard(Arrays.copyOfRange(rows, 5, 10));
             stage.players[0].cardMauBinh[0].setArrCard(Arrays.copyOfRange(rows, 10, 13));
