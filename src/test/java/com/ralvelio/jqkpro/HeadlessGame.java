@@ -27,8 +27,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Boots the real MainGame on the libGDX headless backend for tests.
  * <p>
  * Files: libGDX internal files resolve under the working directory's assets/ folder (Maven runs
- * tests from the project root, so that is the project's assets/, the same folder the start
- * command uses as its internal root). Graphics: Gdx.gl is a Proxy of GL20 that answers compile and
+ * tests from the project root, so that is the project's assets/, the files the start command
+ * reads from the classpath). Graphics: Gdx.gl is a Proxy of GL20 that answers compile and
  * link queries with success, hands out ids from glGen and glCreate calls and returns defaults
  * elsewhere, so stages, batches, fonts and textures build; the window reports 960x540.
  * Preferences live in ~/.prefs-test/, apart from the desktop start's.

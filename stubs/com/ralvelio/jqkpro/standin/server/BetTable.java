@@ -87,6 +87,24 @@ public abstract class BetTable extends CardTable {
 		return amount;
 	}
 
+	/**
+	 * The deal of Liêng, Ba cây and Xì tố: n cards each, START, everyone in puts in the stake and the
+	 * dealer moves on. The rest of the deck.
+	 */
+	protected List<Integer> dealWithAnte(List<Seat> in, int n) throws IOException {
+		List<Integer> deck = deck();
+		for (Seat s : in) {
+			s.cards = take(deck, n);
+		}
+		sendStart(in, new byte[0]);
+		for (Seat s : in) {
+			put(s, table.money);
+		}
+		sendMoney(in);
+		nextDealer();
+		return deck;
+	}
+
 	/** The dealer moves on one seat of the hand each hand. */
 	protected void nextDealer() {
 		List<Seat> in = inHand();
@@ -160,12 +178,7 @@ public abstract class BetTable extends CardTable {
 	/** Next to act after from: able to bet and not yet acted or short of the highest bet. */
 	private Seat nextToAct(Seat from) {
 		final long high = highest();
-		List<Seat> canBet = new ArrayList<Seat>();
-		for (Seat s : inHand()) {
-			if (canAct(s)) {
-				canBet.add(s);
-			}
-		}
+		List<Seat> canBet = inHand(s -> canAct(s));
 		if (canBet.size() == 1 && canBet.get(0).bet >= high) {
 			return null;
 		}
@@ -174,12 +187,7 @@ public abstract class BetTable extends CardTable {
 
 	/** Completes a move's message with the next turn, or ends the round or the hand. */
 	private void afterMove(Seat seat, Message m) throws IOException {
-		List<Seat> left = new ArrayList<Seat>();
-		for (Seat s : inHand()) {
-			if (active(s)) {
-				left.add(s);
-			}
-		}
+		List<Seat> left = inHand(s -> active(s));
 		Seat next = left.size() > 1 ? nextToAct(seat) : null;
 		m.writer().writeUTF(next == null ? "" : next.nick);
 		m.writer().writeLong(next == null ? 0 : toCall(next));
@@ -229,12 +237,7 @@ public abstract class BetTable extends CardTable {
 		}
 		seat.fold = true;
 		seat.acted = true;
-		List<Seat> left = new ArrayList<Seat>();
-		for (Seat s : inHand()) {
-			if (active(s)) {
-				left.add(s);
-			}
-		}
+		List<Seat> left = inHand(s -> active(s));
 		if (left.size() == 1) {
 			showdown(left, false);
 		}
@@ -247,13 +250,7 @@ public abstract class BetTable extends CardTable {
 	protected void showdown(List<Seat> left, boolean show) throws IOException {
 		List<Seat> in = inHand();
 		if (show) {
-			Message m = new Message(CMD.SHOW_CARDS);
-			m.writer().writeByte(left.size());
-			for (Seat s : left) {
-				m.writer().writeUTF(s.nick);
-				writeCards(m.writer(), s.cards);
-			}
-			table.sendAll(m);
+			sendShowCards(left);
 		}
 		// Side pots: each level of what the players still in put in makes a pot for those who
 		// reached it; folded money beyond the last level goes to the last pot.
@@ -324,9 +321,14 @@ public abstract class BetTable extends CardTable {
 	@Override
 	protected void writeTablePlaying(DataOutputStream w, List<Seat> in) throws IOException {
 		for (Seat s : in) {
-			w.writeUTF(s.user.nick);
-			w.writeByte(s.fold ? 0 : 1);
-			w.writeLong(s.bet);
+			writeSeatPlaying(w, s);
 		}
+	}
+
+	/** One seat of writeTablePlaying. */
+	protected void writeSeatPlaying(DataOutputStream w, Seat s) throws IOException {
+		w.writeUTF(s.user.nick);
+		w.writeByte(s.fold ? 0 : 1);
+		w.writeLong(s.bet);
 	}
 }

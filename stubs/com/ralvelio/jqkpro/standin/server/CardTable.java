@@ -66,6 +66,8 @@ public abstract class CardTable implements TableHandler {
 	/** Seconds per turn. */
 	protected int timeTurn = 20;
 	protected Seat turn;
+	/** Nick of the last hand's winner (payWinner), who leads the next hand (firstOf). */
+	protected String lastWinner = "";
 	private ScheduledFuture<?> timer;
 
 	protected CardTable(GameServer server, ServerTable table, int nSeats) {
@@ -342,13 +344,28 @@ public abstract class CardTable implements TableHandler {
 	}
 
 	protected List<Seat> inHand() {
+		return inHand(seat -> true);
+	}
+
+	/** The seats in the hand that pass the filter, in seat order. */
+	protected List<Seat> inHand(java.util.function.Predicate<Seat> filter) {
 		List<Seat> in = new ArrayList<Seat>();
 		for (Seat seat : seats) {
-			if (seat.inHand) {
+			if (seat.inHand && filter.test(seat)) {
 				in.add(seat);
 			}
 		}
 		return in;
+	}
+
+	/** The seat of the last hand's winner among in (it leads), else the first of in. */
+	protected Seat firstOf(List<Seat> in) {
+		for (Seat seat : in) {
+			if (seat.nick.equals(lastWinner)) {
+				return seat;
+			}
+		}
+		return in.get(0);
 	}
 
 	/* ------------------------------ messages ------------------------------ */
@@ -427,6 +444,17 @@ public abstract class CardTable implements TableHandler {
 		for (int c : cards) {
 			w.writeByte(c);
 		}
+	}
+
+	/** SHOW_CARDS to the table: the cards in hand of the given seats. */
+	protected void sendShowCards(List<Seat> list) throws IOException {
+		Message m = new Message(CMD.SHOW_CARDS);
+		m.writer().writeByte(list.size());
+		for (Seat seat : list) {
+			m.writer().writeUTF(seat.nick);
+			writeCards(m.writer(), seat.cards);
+		}
+		table.sendAll(m);
 	}
 
 	/** TABLE_MONEY with the given seats' money. */
@@ -550,6 +578,24 @@ public abstract class CardTable implements TableHandler {
 		if (!playing && eligible().size() < 2) {
 			cancelTimer();
 		}
+	}
+
+	/**
+	 * Ends the hand with winner first: each of losers, in that order, pays it the stake (times its
+	 * place after the winner when byPlace), at most the money it has.
+	 */
+	protected void payWinner(Seat winner, List<Seat> losers, boolean byPlace) throws IOException {
+		lastWinner = winner.nick;
+		List<Result> results = new ArrayList<Result>();
+		long won = 0;
+		for (int i = 0; i < losers.size(); i++) {
+			Seat s = losers.get(i);
+			long pay = Math.min(table.money * (byPlace ? i + 1 : 1), s.money);
+			won += pay;
+			results.add(new Result(s, 0, -pay));
+		}
+		results.add(0, new Result(winner, 1, won));
+		finishHand(results);
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.ralvelio.jqkpro.standin.server;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.ralvelio.jqkpro.stagegame.casino.LiengStage5;
@@ -20,28 +19,13 @@ public class LiengTable extends BetTable {
 
 	@Override
 	protected void startHand(List<Seat> in) throws IOException {
-		List<Integer> deck = deck();
-		for (Seat s : in) {
-			s.cards = take(deck, 3);
-		}
-		sendStart(in, new byte[0]);
-		for (Seat s : in) {
-			put(s, table.money);
-		}
-		sendMoney(in);
-		nextDealer();
+		dealWithAnte(in, 3);
 		sendTurn(nextInHand(dealer, s -> canAct(s)));
 	}
 
 	@Override
 	protected void onRoundEnd() throws IOException {
-		List<Seat> left = new ArrayList<Seat>();
-		for (Seat s : inHand()) {
-			if (active(s)) {
-				left.add(s);
-			}
-		}
-		showdown(left, true);
+		showdown(inHand(s -> active(s)), true);
 	}
 
 	/**

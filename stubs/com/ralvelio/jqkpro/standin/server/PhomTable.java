@@ -33,7 +33,6 @@ public class PhomTable extends CardTable {
 	private boolean drew;
 	private int lastCard = -1;
 	private Seat lastDiscarder;
-	private String lastWinner = "";
 
 	public PhomTable(GameServer server, ServerTable table) {
 		super(server, table, 4);
@@ -61,12 +60,7 @@ public class PhomTable extends CardTable {
 		nDanh = new int[seats.length];
 		lastCard = -1;
 		lastDiscarder = null;
-		Seat first = in.get(0);
-		for (Seat s : in) {
-			if (s.nick.equals(lastWinner)) {
-				first = s;
-			}
-		}
+		Seat first = firstOf(in);
 		for (Seat s : in) {
 			s.cards = take(deck, s == first ? 10 : 9);
 		}
@@ -317,12 +311,7 @@ public class PhomTable extends CardTable {
 	@Override
 	protected void onLeaveInHand(Seat seat) throws IOException {
 		seat.fold = true;
-		List<Seat> left = new ArrayList<Seat>();
-		for (Seat s : inHand()) {
-			if (active(s)) {
-				left.add(s);
-			}
-		}
+		List<Seat> left = inHand(s -> active(s));
 		if (left.size() == 1) {
 			finish(left.get(0));
 		} else if (seat == turn) {
@@ -337,30 +326,14 @@ public class PhomTable extends CardTable {
 	 */
 	private void finish(Seat winner) throws IOException {
 		List<Seat> in = inHand();
-		Message show = new Message(CMD.SHOW_CARDS);
-		show.writer().writeByte(in.size());
-		for (Seat s : in) {
-			show.writer().writeUTF(s.nick);
-			writeCards(show.writer(), s.cards);
-		}
-		table.sendAll(show);
+		sendShowCards(in);
 		List<Seat> ranked = new ArrayList<Seat>(in);
 		ranked.sort((a, b) -> Integer.compare(score(a), score(b)));
 		if (winner != null) {
 			ranked.remove(winner);
 			ranked.add(0, winner);
 		}
-		lastWinner = ranked.get(0).nick;
-		List<Result> results = new ArrayList<Result>();
-		long won = 0;
-		for (int i = 1; i < ranked.size(); i++) {
-			Seat s = ranked.get(i);
-			long pay = Math.min(table.money * i, s.money);
-			won += pay;
-			results.add(new Result(s, 0, -pay));
-		}
-		results.add(0, new Result(ranked.get(0), 1, won));
-		finishHand(results);
+		payWinner(ranked.get(0), ranked.subList(1, ranked.size()), true);
 	}
 
 	/** Points left in hand; without melds (móm) or gone, after everyone who laid some. */

@@ -58,13 +58,7 @@ public class PokerTable extends BetTable {
 	@Override
 	protected void onRoundEnd() throws IOException {
 		if (board.length == 5) {
-			List<Seat> left = new ArrayList<Seat>();
-			for (Seat s : inHand()) {
-				if (active(s)) {
-					left.add(s);
-				}
-			}
-			showdown(left, true);
+			showdown(inHand(s -> active(s)), true);
 			return;
 		}
 		board = PokerCard.add2ArrayCard(board, take(deck, board.length == 0 ? 3 : 1));

@@ -3,7 +3,6 @@ package com.ralvelio.jqkpro.standin.server;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.ralvelio.jqkpro.network.CMD;
@@ -24,7 +23,6 @@ public class TLMNTable extends CardTable {
 	private int[] tableCards;
 	private Seat lastPlayer;
 	private boolean[] passed;
-	private String lastWinner = "";
 
 	public TLMNTable(GameServer server, ServerTable table) {
 		super(server, table, 4);
@@ -46,13 +44,7 @@ public class TLMNTable extends CardTable {
 		lastPlayer = null;
 		passed = new boolean[seats.length];
 		sendStart(in, new byte[0]);
-		Seat first = in.get(0);
-		for (Seat s : in) {
-			if (s.nick.equals(lastWinner)) {
-				first = s;
-			}
-		}
-		sendTurn(first, true);
+		sendTurn(firstOf(in), true);
 	}
 
 	private Message turnMessage(Seat seat, boolean newRound) throws IOException {
@@ -176,12 +168,7 @@ public class TLMNTable extends CardTable {
 	@Override
 	protected void onLeaveInHand(Seat seat) throws IOException {
 		seat.fold = true;
-		List<Seat> left = new ArrayList<Seat>();
-		for (Seat s : inHand()) {
-			if (active(s)) {
-				left.add(s);
-			}
-		}
+		List<Seat> left = inHand(s -> active(s));
 		if (left.size() == 1) {
 			finish(left.get(0));
 		} else if (seat == turn) {
@@ -192,28 +179,9 @@ public class TLMNTable extends CardTable {
 
 	/** The cards left are shown, then each other player pays the winner one stake. */
 	private void finish(Seat winner) throws IOException {
-		lastWinner = winner.nick;
-		List<Seat> in = inHand();
-		Message show = new Message(CMD.SHOW_CARDS);
-		show.writer().writeByte(in.size() - 1);
-		for (Seat s : in) {
-			if (s != winner) {
-				show.writer().writeUTF(s.nick);
-				writeCards(show.writer(), s.cards);
-			}
-		}
-		table.sendAll(show);
-		List<Result> results = new ArrayList<Result>();
-		long won = 0;
-		for (Seat s : in) {
-			if (s != winner) {
-				long pay = Math.min(table.money, s.money);
-				won += pay;
-				results.add(new Result(s, 0, -pay));
-			}
-		}
-		results.add(0, new Result(winner, 1, won));
-		finishHand(results);
+		List<Seat> others = inHand(s -> s != winner);
+		sendShowCards(others);
+		payWinner(winner, others, false);
 	}
 
 	/** Each one's nick and cards left, then the cards to answer. */

@@ -28,17 +28,7 @@ public class XiToTable extends BetTable {
 
 	@Override
 	protected void startHand(List<Seat> in) throws IOException {
-		List<Integer> deck = deck();
-		for (Seat s : in) {
-			s.cards = take(deck, 2);
-		}
-		this.deck = deck;
-		sendStart(in, new byte[0]);
-		for (Seat s : in) {
-			put(s, table.money);
-		}
-		sendMoney(in);
-		nextDealer();
+		deck = dealWithAnte(in, 2);
 		choosing = true;
 		chose = new boolean[seats.length];
 		later(new Runnable() {
@@ -107,12 +97,7 @@ public class XiToTable extends BetTable {
 	/** A round ended: another face-up card to everyone still in, or the show-down at five. */
 	@Override
 	protected void onRoundEnd() throws IOException {
-		List<Seat> left = new ArrayList<Seat>();
-		for (Seat s : inHand()) {
-			if (active(s)) {
-				left.add(s);
-			}
-		}
+		List<Seat> left = inHand(s -> active(s));
 		if (left.get(0).cards.length >= 5) {
 			showdown(left, true);
 			return;
@@ -172,18 +157,14 @@ public class XiToTable extends BetTable {
 
 	/** Each one's nick, in or folded, bet this round, and its cards as the table sees them. */
 	@Override
-	protected void writeTablePlaying(DataOutputStream w, List<Seat> in) throws IOException {
-		for (Seat s : in) {
-			w.writeUTF(s.user.nick);
-			w.writeByte(s.fold ? 0 : 1);
-			w.writeLong(s.bet);
-			int[] seen = s.cards.clone();
-			for (int i = 0; i < seen.length; i++) {
-				if (i == 0 || choosing) {
-					seen[i] = 52;
-				}
+	protected void writeSeatPlaying(DataOutputStream w, Seat s) throws IOException {
+		super.writeSeatPlaying(w, s);
+		int[] seen = s.cards.clone();
+		for (int i = 0; i < seen.length; i++) {
+			if (i == 0 || choosing) {
+				seen[i] = 52;
 			}
-			writeCards(w, seen);
 		}
+		writeCards(w, seen);
 	}
 }

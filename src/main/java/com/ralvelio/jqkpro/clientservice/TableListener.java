@@ -231,8 +231,8 @@ public class TableListener {
                 r.readBoolean(), r.readBoolean(), r.readByte());
     }
 
-    /** byte n, then n card ids (bytes). */
-    static int[] readCards(DataInputStream r) throws IOException {
+    /** byte n, then n card ids (bytes); the table stages read their card lists with it too. */
+    public static int[] readCards(DataInputStream r) throws IOException {
         int[] cards = new int[r.readByte()];
         for (int i = 0; i < cards.length; i++) {
             cards[i] = r.readByte();

@@ -5,9 +5,9 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.ralvelio.jqkpro.MainGame;
 
 /**
- * Starts the game in a 960x540 desktop window. Run it with the assets/ folder as the working
- * directory (libGDX internal files resolve there); the server address comes from the settings
- * jqk.host and jqk.port.
+ * Starts the game in a 960x540 desktop window. libGDX internal files resolve against the working
+ * directory, then the classpath, where the build puts assets/; the server address comes from the
+ * settings jqk.host and jqk.port.
  */
 public class DesktopLauncher {
 	public static void main(String[] args) {

@@ -1,16 +1,12 @@
 package com.ralvelio.jqkpro.dialog;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.MainGame;
-import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 
@@ -18,7 +14,7 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
  * Avatar picker: one tile per ResourceManager.avatars entry. A tap sends the 1-based avatar id
  * (0 stays for a picture at link_Avatar); the server's answer updates mainInfo, menu and room.
  */
-public class GroupAvatar extends BaseGroup {
+public class GroupAvatar extends BasePopup {
 
 	public GroupAvatar(MainGame mainGame, BaseDialog dialog) {
 		super(mainGame, dialog);
@@ -26,28 +22,7 @@ public class GroupAvatar extends BaseGroup {
 
 	@Override
 	public void initGroup() {
-		Image bkg = new Image(ResourceManager.shared().atlasThanbai.findRegion("bg_popup2"));
-		setSize(bkg.getWidth(), bkg.getHeight());
-		setOrigin(getWidth() / 2, getHeight() / 2);
-		addActor(bkg);
-
-		MyButton btnClose = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("close")) {
-			@Override
-			public void precessClicked() {
-				dialog.onHide();
-			}
-		};
-		btnClose.setPosition(bkg.getX() + bkg.getWidth() - btnClose.getWidth() - 88,
-				bkg.getY() + bkg.getHeight() - btnClose.getHeight() - 85);
-		addActor(btnClose);
-
-		Label title = new Label("CHỌN AVATAR", ResourceManager.shared().lblStyleTahoma24);
-		title.setTouchable(Touchable.disabled);
-		title.setWidth(bkg.getWidth());
-		title.setAlignment(Align.center);
-		title.setColor(Color.WHITE);
-		title.setPosition(0, btnClose.getY() + 3);
-		addActor(title);
+		initPopup2("CHỌN AVATAR");
 
 		Table table = new Table();
 		table.align(Align.topLeft);

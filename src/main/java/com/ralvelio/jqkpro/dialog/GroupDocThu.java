@@ -1,13 +1,9 @@
 package com.ralvelio.jqkpro.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
-import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.MainGame;
-import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.object.MessInfo;
@@ -17,9 +13,9 @@ import com.ralvelio.jqkpro.object.MessInfo;
  * read (the server's mail answer updates the list and the unread count); closing goes back to the
  * mail box.
  */
-public class GroupDocThu extends BaseGroup {
+public class GroupDocThu extends BasePopup {
 
-	private Label lblFrom, lblTime, lblContent;
+	private Label lblFrom, lblTime;
 	private ScrollPane scrollPane;
 
 	public GroupDocThu(MainGame mainGame, BaseDialog dialog) {
@@ -28,29 +24,7 @@ public class GroupDocThu extends BaseGroup {
 
 	@Override
 	public void initGroup() {
-		Image bkg = new Image(ResourceManager.shared().atlasThanbai.findRegion("bg_popup2"));
-		setSize(bkg.getWidth(), bkg.getHeight());
-		setOrigin(getWidth() / 2, getHeight() / 2);
-		addActor(bkg);
-
-		MyButton btnClose = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("close")) {
-			@Override
-			public void precessClicked() {
-				dialog.onHide();
-				mainGame.mainScreen.dialogHomThu.onShow(BaseInfo.gI().allMess, null);
-			}
-		};
-		btnClose.setPosition(bkg.getX() + bkg.getWidth() - btnClose.getWidth() - 88,
-				bkg.getY() + bkg.getHeight() - btnClose.getHeight() - 85);
-		addActor(btnClose);
-
-		Label title = new Label("TIN NHẮN", ResourceManager.shared().lblStyleTahoma24);
-		title.setTouchable(Touchable.disabled);
-		title.setWidth(bkg.getWidth());
-		title.setAlignment(Align.center);
-		title.setColor(Color.WHITE);
-		title.setPosition(0, btnClose.getY() + 3);
-		addActor(title);
+		initPopup2("TIN NHẮN");
 
 		lblFrom = new Label("", ResourceManager.shared().lblStyleTahoma18);
 		lblFrom.setColor(Color.WHITE);
@@ -62,23 +36,18 @@ public class GroupDocThu extends BaseGroup {
 		lblTime.setPosition(400, lblFrom.getY());
 		addActor(lblTime);
 
-		lblContent = new Label("", ResourceManager.shared().lblStyleTahoma18);
-		lblContent.setColor(Color.WHITE);
-		lblContent.setWrap(true);
-		lblContent.setAlignment(Align.topLeft);
-		scrollPane = new ScrollPane(lblContent);
-		scrollPane.setScrollingDisabled(true, false);
-		scrollPane.setSize(655, lblFrom.getY() - 100);
-		scrollPane.setPosition(64, 86);
-		addActor(scrollPane);
+		scrollPane = addTextPage(lblFrom.getY() - 100);
+	}
+
+	@Override
+	protected void onClose() {
+		dialog.onHide();
+		mainGame.mainScreen.dialogHomThu.onShow(BaseInfo.gI().allMess, null);
 	}
 
 	public void onShow(MessInfo info) {
 		lblFrom.setText("Từ: " + info.guitu);
 		lblTime.setText("Lúc: " + info.guiLuc);
-		lblContent.setText(info.noiDung);
-		lblContent.setWidth(scrollPane.getWidth() - 10);
-		scrollPane.layout();
-		scrollPane.setScrollY(0);
+		showText(scrollPane, info.noiDung);
 	}
 }

@@ -1,23 +1,16 @@
 package com.ralvelio.jqkpro.dialog;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.actor.MyButton;
-import com.ralvelio.jqkpro.controller.ResourceManager;
 
 /**
  * Rules help, one tab per game. Phỏm, Tiến lên, Xì tố, Ba cây and Poker are text pages; the Liêng
  * and Mậu binh tabs close the dialog and slide in GroupHelpLieng / GroupHelpMB, the hand tables
  * with cards, on the dialog stage.
  */
-public class GroupHuongDan extends BaseGroup {
+public class GroupHuongDan extends BasePopup {
 
 	/** Game ids in tab order (the ids of MainScreen.setCasino). */
 	private static final int[] GAME_IDS = { 0, 1, 2, 3, 4, 5, 8 };
@@ -56,8 +49,6 @@ public class GroupHuongDan extends BaseGroup {
 					+ "Bộ 5 lá tốt nhất ghép từ 2 lá riêng và 5 lá chung quyết định người thắng: thùng phá sảnh, tứ quý, "
 					+ "cù lũ, thùng, sảnh, sám cô, thú, đôi, mậu thầu." };
 
-	private MyButton[] tabs;
-	private Label lblRule;
 	private ScrollPane scrollPane;
 	private GroupHelpLieng helpLieng;
 	private GroupHelpMB helpMB;
@@ -68,60 +59,22 @@ public class GroupHuongDan extends BaseGroup {
 
 	@Override
 	public void initGroup() {
-		Image bkg = new Image(ResourceManager.shared().atlasThanbai.findRegion("bg_popup2"));
-		setSize(bkg.getWidth(), bkg.getHeight());
-		setOrigin(getWidth() / 2, getHeight() / 2);
-		addActor(bkg);
-
-		MyButton btnClose = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("close")) {
-			@Override
-			public void precessClicked() {
-				dialog.onHide();
-			}
-		};
-		btnClose.setPosition(bkg.getX() + bkg.getWidth() - btnClose.getWidth() - 88,
-				bkg.getY() + bkg.getHeight() - btnClose.getHeight() - 85);
-		addActor(btnClose);
-
-		Label title = new Label("HƯỚNG DẪN", ResourceManager.shared().lblStyleTahoma24);
-		title.setTouchable(Touchable.disabled);
-		title.setWidth(bkg.getWidth());
-		title.setAlignment(Align.center);
-		title.setColor(Color.WHITE);
-		title.setPosition(0, btnClose.getY() + 3);
-		addActor(title);
+		initPopup2("HƯỚNG DẪN");
 
 		// Built once here, while MainScreen builds its dialogs: both set the static card type in
 		// their constructors, and MainScreen.setCasino sets it again for each game.
 		helpLieng = new GroupHelpLieng();
 		helpMB = new GroupHelpMB();
 
-		lblRule = new Label("", ResourceManager.shared().lblStyleTahoma18);
-		lblRule.setColor(Color.WHITE);
-		lblRule.setWrap(true);
-		lblRule.setAlignment(Align.topLeft);
-		scrollPane = new ScrollPane(lblRule);
-		scrollPane.setScrollingDisabled(true, false);
 		// The tabs sit under the title and the page fills the rest down to the panel's margin.
-		float tabY = btnClose.getY() - ResourceManager.shared().atlasThanbai.findRegion("btn_popup3").getRegionHeight() - 8;
-		scrollPane.setSize(655, tabY - 8 - 86);
-		scrollPane.setPosition(64, 86);
-		lblRule.setWidth(scrollPane.getWidth() - 10);
-		addActor(scrollPane);
+		float tabY = tabRowY();
+		scrollPane = addTextPage(tabY - 8 - 86);
+		scrollPane.getActor().setWidth(scrollPane.getWidth() - 10);
 
 		tabs = new MyButton[GAME_IDS.length];
 		float tabWidth = (655f - 3 * (tabs.length - 1)) / tabs.length;
 		for (int i = 0; i < tabs.length; i++) {
-			final int index = i;
-			tabs[i] = new MyButton(GAME_NAMES[i], ResourceManager.shared().atlasThanbai.findRegion("btn_popup3"),
-					ResourceManager.shared().fonttahoma18, Color.WHITE) {
-				@Override
-				public void precessClicked() {
-					showTab(index);
-				}
-			};
-			tabs[i].setImgDisable(new TextureRegionDrawable(ResourceManager.shared().atlasThanbai
-					.findRegion("btn_popup4")));
+			tabs[i] = newTab(GAME_NAMES[i], i);
 			tabs[i].setWidth(tabWidth);
 			tabs[i].setPosition(64 + i * (tabWidth + 3), tabY);
 			addActor(tabs[i]);
@@ -145,20 +98,15 @@ public class GroupHuongDan extends BaseGroup {
 		super.show();
 	}
 
-	private void showTab(int index) {
-		for (int i = 0; i < tabs.length; i++) {
-			tabs[i].setDisabled(i == index, true);
-		}
+	@Override
+	protected void showTab(int index) {
+		super.showTab(index);
 		if (GAME_IDS[index] == 5) {
 			slideIn(helpLieng);
 		} else if (GAME_IDS[index] == 3) {
 			slideIn(helpMB);
 		} else {
-			lblRule.setText(RULES[index]);
-			lblRule.pack();
-			lblRule.setWidth(scrollPane.getWidth() - 10);
-			scrollPane.layout();
-			scrollPane.setScrollY(0);
+			showText(scrollPane, RULES[index]);
 		}
 	}
 

@@ -2,16 +2,11 @@ package com.ralvelio.jqkpro.dialog;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.MainGame;
-import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.component.MyTextField;
@@ -24,7 +19,7 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
  * (trongban 0) it joins with that money; at the table, type 0 sits a viewer down with it and type 2
  * sets the player's seat to it (a top-up after the stack ran low).
  */
-public class GroupRutTien extends BaseGroup {
+public class GroupRutTien extends BasePopup {
 
 	public static final int TYPE_VAO_BAN = 0;
 	public static final int TYPE_RUT_TIEN = 2;
@@ -33,8 +28,7 @@ public class GroupRutTien extends BaseGroup {
 	private int type, idTable, trongban;
 	Slider slider;
 	MyTextField txtMoney;
-	MyButton btnOK;
-	private Label lblTitle, lblMin, lblMax;
+	private Label lblMin, lblMax;
 
 	public GroupRutTien(MainGame mainGame, BaseDialog dialog) {
 		super(mainGame, dialog);
@@ -42,49 +36,31 @@ public class GroupRutTien extends BaseGroup {
 
 	@Override
 	public void initGroup() {
-		Image bkg = new Image(ResourceManager.shared().atlasThanbai.findRegion("bg_popup1"));
-		addActor(bkg);
-		setSize(bkg.getWidth(), bkg.getHeight() + 30);
-		setOrigin(getWidth() / 2, getHeight() / 2);
+		initPopup1("");
 
-		lblTitle = new Label("", ResourceManager.shared().lblStyleTahoma24);
-		lblTitle.setColor(Color.WHITE);
-		lblTitle.setTouchable(Touchable.disabled);
-		lblTitle.setWidth(getWidth());
-		lblTitle.setAlignment(Align.center);
-		lblTitle.setPosition(bkg.getX(), bkg.getY() + bkg.getHeight() - 110);
-		addActor(lblTitle);
-
-		txtMoney = new MyTextField("", ResourceManager.shared().txtStyleTaoBan);
-		txtMoney.setSize(220, 56);
-		txtMoney.setPosition(getWidth() / 2 - txtMoney.getWidth() / 2, lblTitle.getY() - 80);
-		txtMoney.addListener(new ClickListener() {
+		txtMoney = newTextField(false, "", true, new ChildScrListener() {
 			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				super.clicked(event, x, y);
-				mainGame.mainScreen.keyboard.onAddKeyBoard();
-				mainGame.mainScreen.keyboard.onSetTextField(txtMoney, false, "");
-				mainGame.mainScreen.keyboard.onShow("", true, GroupRutTien.this, true, new ChildScrListener() {
-					@Override
-					public void onChildScrDismiss() {
-						// A typed amount inside the bounds moves the slider; anything else is
-						// left as typed for the OK button to refuse.
-						String text = txtMoney.getText().trim();
-						if (!text.equals("") && BaseInfo.gI().checkNumber(text)) {
-							long value = Long.parseLong(text);
-							if (value >= tienMin && value <= tienMax) {
-								slider.setValue(value);
-							}
-						}
+			public void onChildScrDismiss() {
+				// A typed amount inside the bounds moves the slider; anything else is left as
+				// typed for the OK button to refuse.
+				String text = txtMoney.getText().trim();
+				if (!text.equals("") && BaseInfo.gI().checkNumber(text)) {
+					long value = Long.parseLong(text);
+					if (value >= tienMin && value <= tienMax) {
+						slider.setValue(value);
 					}
-				});
+				}
 			}
 		});
+		txtMoney.setSize(220, 56);
+		// From the top: the amount, the slider, its bounds under its two ends, then the buttons
+		// low in the popup, so that neither the bounds nor the slider run under the buttons.
+		txtMoney.setPosition(getWidth() / 2 - txtMoney.getWidth() / 2, lblTitle.getY() - 74);
 		addActor(txtMoney);
 
 		slider = new Slider(0, 1000, 1, false, ResourceManager.shared().skinThanbai, "taoban-horizontal");
 		slider.setWidth(getWidth() - 240);
-		slider.setPosition(120, txtMoney.getY() - 50);
+		slider.setPosition(120, txtMoney.getY() - 40);
 		slider.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
@@ -95,7 +71,7 @@ public class GroupRutTien extends BaseGroup {
 
 		lblMin = new Label("", ResourceManager.shared().lblStyleTahoma18);
 		lblMin.setColor(Color.WHITE);
-		lblMin.setPosition(slider.getX(), slider.getY() - 30);
+		lblMin.setPosition(slider.getX(), slider.getY() - 15);
 		addActor(lblMin);
 		lblMax = new Label("", ResourceManager.shared().lblStyleTahoma18);
 		lblMax.setColor(Color.WHITE);
@@ -104,24 +80,12 @@ public class GroupRutTien extends BaseGroup {
 		lblMax.setPosition(slider.getX() + slider.getWidth() - lblMax.getWidth(), lblMin.getY());
 		addActor(lblMax);
 
-		btnOK = new MyButton("ĐỒNG Ý", ResourceManager.shared().atlasThanbai.findRegion("btn_popup1"),
-				Color.valueOf("8c0d0d")) {
-			@Override
-			public void precessClicked() {
-				doRutTien();
-			}
-		};
-		addActor(btnOK);
+		addButtons("ĐỒNG Ý", "HỦY", 0);
+	}
 
-		MyButton btnCancel = new MyButton("HỦY", ResourceManager.shared().atlasThanbai.findRegion("btn_popup2")) {
-			@Override
-			public void precessClicked() {
-				dialog.onHide();
-			}
-		};
-		addActor(btnCancel);
-		btnCancel.setPosition(getWidth() / 2 - btnCancel.getWidth() - 4, bkg.getY() + btnCancel.getHeight() + 35);
-		btnOK.setPosition(getWidth() / 2 + 4, btnCancel.getY());
+	@Override
+	protected void onOK() {
+		doRutTien();
 	}
 
 	/**

@@ -1,10 +1,7 @@
 package com.ralvelio.jqkpro.dialog;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
@@ -14,7 +11,7 @@ import com.ralvelio.jqkpro.controller.ResourceManager;
  * Settings panel: sound and vibration switches. Each press flips the value in BaseInfo and writes
  * it to game.myPref at once, so it holds after a restart (LoginStage reads both back).
  */
-public class GroupSetting extends BaseGroup {
+public class GroupSetting extends BasePopup {
 
 	MyButton btnAmThanh;
 	MyButton btnRung;
@@ -25,38 +22,11 @@ public class GroupSetting extends BaseGroup {
 
 	@Override
 	public void initGroup() {
-		Image bkg = new Image(ResourceManager.shared().atlasThanbai.findRegion("bg_popup1"));
-		addActor(bkg);
-		setSize(bkg.getWidth(), bkg.getHeight() + 30);
-		setOrigin(getWidth() / 2, getHeight() / 2);
+		initPopup1("CÀI ĐẶT");
+		addClose(87, 75);
 
-		Label lblTitle = new Label("CÀI ĐẶT", ResourceManager.shared().lblStyleTahoma24);
-		lblTitle.setColor(Color.WHITE);
-		lblTitle.setTouchable(Touchable.disabled);
-		lblTitle.setWidth(getWidth());
-		lblTitle.setAlignment(Align.center);
-		lblTitle.setPosition(bkg.getX(), bkg.getY() + bkg.getHeight() - 110);
-		addActor(lblTitle);
-
-		MyButton btnClose = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("close")) {
-			@Override
-			public void precessClicked() {
-				dialog.onHide();
-			}
-		};
-		btnClose.setPosition(bkg.getX() + bkg.getWidth() - btnClose.getWidth() - 87,
-				bkg.getY() + bkg.getHeight() - btnClose.getHeight() - 75);
-		addActor(btnClose);
-
-		Label lblAmThanh = new Label("Âm thanh", ResourceManager.shared().lblStyleTahoma20);
-		lblAmThanh.setColor(Color.WHITE);
-		lblAmThanh.setPosition(140, bkg.getHeight() / 2 + 20);
-		addActor(lblAmThanh);
-
-		Label lblRung = new Label("Rung", ResourceManager.shared().lblStyleTahoma20);
-		lblRung.setColor(Color.WHITE);
-		lblRung.setPosition(140, lblAmThanh.getY() - 70);
-		addActor(lblRung);
+		Label lblAmThanh = addLabel("Âm thanh", 140, bkg.getHeight() / 2 + 20);
+		Label lblRung = addLabel("Rung", 140, lblAmThanh.getY() - 70);
 
 		btnAmThanh = new MyButton("", ResourceManager.shared().atlasThanbai.findRegion("btn_popup3"),
 				ResourceManager.shared().fonttahoma18, Color.WHITE) {

@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.Align;
 import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
@@ -19,7 +18,7 @@ import com.ralvelio.jqkpro.object.MainInfo;
  * also offers the display-name, avatar and password dialogs; another player's profile (from a
  * seat's info button) shows without them.
  */
-public class GroupThongTin extends BaseGroup {
+public class GroupThongTin extends BasePopup {
 
 	private Image avata;
 	private Label lblNick, lblDisplayName, lblID, lblXu, lblChip;
@@ -32,28 +31,7 @@ public class GroupThongTin extends BaseGroup {
 
 	@Override
 	public void initGroup() {
-		Image bkg = new Image(ResourceManager.shared().atlasThanbai.findRegion("bg_popup2"));
-		setSize(bkg.getWidth(), bkg.getHeight());
-		setOrigin(getWidth() / 2, getHeight() / 2);
-		addActor(bkg);
-
-		MyButton btnClose = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("close")) {
-			@Override
-			public void precessClicked() {
-				dialog.onHide();
-			}
-		};
-		btnClose.setPosition(bkg.getX() + bkg.getWidth() - btnClose.getWidth() - 88,
-				bkg.getY() + bkg.getHeight() - btnClose.getHeight() - 85);
-		addActor(btnClose);
-
-		Label title = new Label("THÔNG TIN", ResourceManager.shared().lblStyleTahoma24);
-		title.setTouchable(Touchable.disabled);
-		title.setWidth(bkg.getWidth());
-		title.setAlignment(Align.center);
-		title.setColor(Color.WHITE);
-		title.setPosition(0, btnClose.getY() + 3);
-		addActor(title);
+		initPopup2("THÔNG TIN");
 
 		Image khungAvata = new Image(ResourceManager.shared().atlasThanbai.findRegion("avatar_menu"));
 		khungAvata.setTouchable(Touchable.disabled);
@@ -111,11 +89,8 @@ public class GroupThongTin extends BaseGroup {
 	}
 
 	private Label newLine(float x, float y) {
-		Label lbl = new Label("", ResourceManager.shared().lblStyleTahoma20);
-		lbl.setColor(Color.WHITE);
+		Label lbl = addLabel("", x, y);
 		lbl.setTouchable(Touchable.disabled);
-		lbl.setPosition(x, y);
-		addActor(lbl);
 		return lbl;
 	}
 

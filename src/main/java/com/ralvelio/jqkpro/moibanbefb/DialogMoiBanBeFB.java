@@ -16,7 +16,7 @@ import com.ralvelio.jqkpro.MainGame;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.dialog.BaseDialog;
-import com.ralvelio.jqkpro.dialog.BaseGroup;
+import com.ralvelio.jqkpro.dialog.BasePopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,7 @@ public class DialogMoiBanBeFB extends BaseDialog implements FBListener {
 	/**
 	 * The panel: a title, the ticked list, "select all" and "invite".
 	 */
-	static class GroupMoiBanBeFB extends BaseGroup {
-		private Image bkg;
+	static class GroupMoiBanBeFB extends BasePopup {
 		private Label lblInfo;
 		private ScrollPane scrollPane;
 		private List<InvitableData> friends = new ArrayList<InvitableData>();
@@ -97,28 +96,7 @@ public class DialogMoiBanBeFB extends BaseDialog implements FBListener {
 
 		@Override
 		public void initGroup() {
-			bkg = new Image(ResourceManager.shared().atlasThanbai.findRegion("bg_popup2"));
-			setSize(bkg.getWidth(), bkg.getHeight());
-			setOrigin(getWidth() / 2, getHeight() / 2);
-			addActor(bkg);
-
-			MyButton btnClose = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("close")) {
-				@Override
-				public void precessClicked() {
-					dialog.onHide();
-				}
-			};
-			btnClose.setPosition(bkg.getX() + bkg.getWidth() - btnClose.getWidth() - 88,
-					bkg.getY() + bkg.getHeight() - btnClose.getHeight() - 85);
-			addActor(btnClose);
-
-			Label title = new Label("MỜI BẠN BÈ", ResourceManager.shared().lblStyleTahoma24);
-			title.setTouchable(Touchable.disabled);
-			title.setWidth(bkg.getWidth());
-			title.setAlignment(Align.center);
-			title.setColor(Color.WHITE);
-			title.setPosition(0, btnClose.getY() + 3);
-			addActor(title);
+			initPopup2("MỜI BẠN BÈ");
 			listTop = btnClose.getY() - 8;
 
 			lblInfo = new Label("", ResourceManager.shared().lblStyleTahoma18);
@@ -136,17 +114,16 @@ public class DialogMoiBanBeFB extends BaseDialog implements FBListener {
 					}
 				}
 			};
-			MyButton btnMoi = new MyButton("MỜI", ResourceManager.shared().atlasThanbai.findRegion("btn_popup1"),
-					Color.valueOf("8c0d0d")) {
-				@Override
-				public void precessClicked() {
-					doMoi();
-				}
-			};
+			MyButton btnMoi = newButtonOK("MỜI");
 			btnAll.setPosition(getWidth() / 2 - btnAll.getWidth() - 4, 40);
 			btnMoi.setPosition(getWidth() / 2 + 4, btnAll.getY());
 			addActor(btnAll);
 			addActor(btnMoi);
+		}
+
+		@Override
+		protected void onOK() {
+			doMoi();
 		}
 
 		/**

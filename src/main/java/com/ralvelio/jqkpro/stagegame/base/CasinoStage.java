@@ -96,6 +96,27 @@ public class CasinoStage extends GameStage {
     }
 
     /**
+     * n seats made by newPlayer, after their positions (initPos) and chairs (initGhe); a game
+     * stage's initPlayer calls it after super.initPlayer().
+     */
+    protected void initSeats(int n) {
+        nUsers = n;
+        BaseInfo.gI().numberPlayer = nUsers;
+        initPos();
+        initGhe();
+        players = new ABSUser[nUsers];
+        for (int i = 0; i < nUsers; i++) {
+            players[i] = newPlayer(i);
+            addActor(players[i]);
+        }
+    }
+
+    /** The seat at pos for initSeats: a plain ABSUser unless the game has its own player. */
+    protected ABSUser newPlayer(int pos) {
+        return new ABSUser(pos, this);
+    }
+
+    /**
      * Seat centres of this table in positionPlayer[0..nUsers-1]: by default evenly round the
      * table, seat 0 at the bottom middle and the next seats going right and up (counterclockwise).
      */
@@ -104,6 +125,40 @@ public class CasinoStage extends GameStage {
             double a = -Math.PI / 2 + 2 * Math.PI * i / nUsers;
             positionPlayer[i] = new Vector2(480 + (float) (370 * Math.cos(a)), 270 + (float) (215 * Math.sin(a)));
         }
+    }
+
+    /** Seat centres of the four-seat tables where the cards are played out (TLMN, Phỏm). */
+    protected void initPosFourSeats() {
+        positionPlayer[0] = new Vector2(95, 60);
+        positionPlayer[1] = new Vector2(870, 300);
+        positionPlayer[2] = new Vector2(480, 475);
+        positionPlayer[3] = new Vector2(90, 300);
+    }
+
+    /**
+     * The hands at those tables: the own one spread along the bottom, the others as one face-down
+     * stack beside the avatar. Each seat is laid out again, so its badges sit on the moved hand.
+     */
+    protected void layoutFourHands() {
+        for (int i = 0; i < nUsers; i++) {
+            if (i == 0) {
+                players[i].cardHand.setTypeCard(1, 550, false);
+                players[i].cardHand.setPosition(70, -45);
+            } else {
+                players[i].cardHand.setTypeCard(1, 150, true);
+                players[i].cardHand.setPosition(i == 1 ? -110 : 55, -35);
+            }
+            players[i].setPosition(i);
+        }
+    }
+
+    /** n face-down cards (id 52), a hand as the other seats see it. */
+    protected static int[] backs(int n) {
+        int[] c = new int[n];
+        for (int i = 0; i < n; i++) {
+            c[i] = 52;
+        }
+        return c;
     }
 
     /** An empty chair under each seat position, drawn behind the seats. */
@@ -190,27 +245,24 @@ public class CasinoStage extends GameStage {
         addActor(lblNamegame);
         addActor(lblInfo);
 
-        btn_ready = new MyButton("Sẵn sàng", ResourceManager.shared().atlasThanbai.findRegion("btn-ingame5"),
-                Color.valueOf("961919")) {
+        btn_ready = addTableButton("Sẵn sàng", new Runnable() {
             @Override
-            public void precessClicked() {
+            public void run() {
                 SendData.onReady(!players[0].isReady());
             }
-        };
-        btn_start = new MyButton("Bắt đầu", ResourceManager.shared().atlasThanbai.findRegion("btn-ingame5"),
-                Color.valueOf("961919")) {
+        });
+        btn_start = addTableButton("Bắt đầu", new Runnable() {
             @Override
-            public void precessClicked() {
+            public void run() {
                 SendData.onStartGame();
             }
-        };
-        btn_datcuoc = new MyButton("Đặt cược", ResourceManager.shared().atlasThanbai.findRegion("btn-ingame5"),
-                Color.valueOf("961919")) {
+        });
+        btn_datcuoc = addTableButton("Đặt cược", new Runnable() {
             @Override
-            public void precessClicked() {
+            public void run() {
                 screen.dialogDatCuoc.onShow();
             }
-        };
+        });
         btn_chat = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("icon_chat")) {
             @Override
             public void precessClicked() {
@@ -221,13 +273,21 @@ public class CasinoStage extends GameStage {
         btn_ready.setPosition(btn_start.getX(), btn_start.getY());
         btn_datcuoc.setPosition(btn_start.getX() - btn_datcuoc.getWidth() - 5, btn_start.getY());
         btn_chat.setPosition(960 - btn_chat.getWidth() - 5 + BaseInfo.screenX, 540 - btn_chat.getHeight() - 5);
-        addActor(btn_ready);
-        addActor(btn_start);
-        addActor(btn_datcuoc);
         addActor(btn_chat);
-        btn_ready.setVisible(false);
-        btn_start.setVisible(false);
-        btn_datcuoc.setVisible(false);
+    }
+
+    /** A text button of the bottom row (ready, start, a game's moves), added hidden; click runs on a tap. */
+    protected MyButton addTableButton(String text, final Runnable click) {
+        MyButton b = new MyButton(text, ResourceManager.shared().atlasThanbai.findRegion("btn-ingame5"),
+                Color.valueOf("961919")) {
+            @Override
+            public void precessClicked() {
+                click.run();
+            }
+        };
+        b.setVisible(false);
+        addActor(b);
+        return b;
     }
 
     /** Leaving mid-hand forfeits it, so that case asks first. */

@@ -2,13 +2,10 @@ package com.ralvelio.jqkpro.stagegame.casino;
 
 import com.badlogic.gdx.math.Vector2;
 import com.ralvelio.jqkpro.actor.ArrayCard;
-import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
-import com.ralvelio.jqkpro.clientservice.SendData;
+import com.ralvelio.jqkpro.clientservice.TableListener;
 import com.ralvelio.jqkpro.network.Message;
-import com.ralvelio.jqkpro.object.MoneyInPot;
 import com.ralvelio.jqkpro.screens.MainScreen;
-import com.ralvelio.jqkpro.stagegame.base.CasinoToStage;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -18,7 +15,7 @@ import java.io.IOException;
  * seats). After the ante and one round of CasinoToStage's betting the hands are shown with their
  * points (diem: the card values, A 1 and 10-K 0, summed, mod 10); the highest takes the pots.
  */
-public class BaCayStage5 extends CasinoToStage {
+public class BaCayStage5 extends BetStage5 {
 
     public BaCayStage5(MainScreen screen) {
         super(screen);
@@ -27,14 +24,7 @@ public class BaCayStage5 extends CasinoToStage {
     @Override
     protected void initPlayer() {
         super.initPlayer();
-        nUsers = 5;
-        BaseInfo.gI().numberPlayer = nUsers;
-        moneyInPot = new MoneyInPot[nUsers];
-        initPos();
-        initGhe();
-        players = new ABSUser[nUsers];
         for (int i = 0; i < nUsers; i++) {
-            players[i] = new ABSUser(i, this);
             players[i].cardHand3Cay = new ArrayCard(0, 160, i != 0, 3, false, false, screen.game);
             switch (i) {
                 case 0:
@@ -49,7 +39,6 @@ public class BaCayStage5 extends CasinoToStage {
                     break;
             }
             players[i].addActor(players[i].cardHand3Cay);
-            addActor(players[i]);
         }
     }
 
@@ -66,14 +55,6 @@ public class BaCayStage5 extends CasinoToStage {
     /** Points of a Ba cây hand: Liêng's card sum (J, Q, K count 0) mod 10. */
     public static int tinhDiem(int[] cards) {
         return LiengStage5.getScoreFinal(cards) % 10;
-    }
-
-    private static int[] readCards(DataInputStream in) throws IOException {
-        int[] c = new int[in.readByte()];
-        for (int i = 0; i < c.length; i++) {
-            c[i] = in.readByte();
-        }
-        return c;
     }
 
     @Override
@@ -99,34 +80,6 @@ public class BaCayStage5 extends CasinoToStage {
                 players[i].setMoneyChip(BaseInfo.gI().betMoney);
                 players[i].cardHand3Cay.setArrCard(new int[]{52, 52, 52}, true, false, false);
             }
-        }
-    }
-
-    /** TURN's game part: long moneyCuoc, what the turn holder must put in to call. */
-    @Override
-    public void setTurn(String nick, Message message) {
-        super.setTurn(nick, message);
-        try {
-            if (isStart) {
-                long moneyCuoc = message.reader().readLong();
-                if (nick.equals(BaseInfo.gI().mainInfo.nick)) {
-                    if (players[0].getFolowMoney() == 0) {
-                        SendData.onAccepFollow();
-                    } else {
-                        baseSetturn(moneyCuoc);
-                    }
-                } else {
-                    if (players[0].isPlaying()) {
-                        showAllButton(true, true, true);
-                    } else {
-                        showAllButton(true, false, false);
-                    }
-                    enableAllButton(false);
-                    setMoneyCuoc(moneyCuoc);
-                }
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -177,40 +130,13 @@ public class BaCayStage5 extends CasinoToStage {
         }
     }
 
-    /**
-     * INFO_ME game part (as Liêng's): byte n, n bytes hand, boolean folded, String turn, int time,
-     * long moneyCuoc, long chips, long unused.
-     */
+    /** INFO_ME's own hand: byte n, n bytes into cardHand3Cay with its points, boolean folded. */
     @Override
-    public void onInfome(Message message) {
-        try {
-            isStart = true;
-            players[0].setPlaying(true);
-            DataInputStream in = message.reader();
-            int[] hand = readCards(in);
-            players[0].cardHand3Cay.setArrCard(hand);
-            players[0].diem = tinhDiem(hand);
-            players[0].setInfo(false, false, true, players[0].diem);
-            players[0].cardHand3Cay.setAllMo(in.readBoolean());
-            String turnvName = in.readUTF();
-            int turnvTime = in.readInt();
-            long money = in.readLong();
-            long moneyC = in.readLong();
-            in.readLong();
-            players[0].setMoneyChip(moneyC);
-            setTurn(turnvName, turnvTime);
-            if (turnvName.equals(BaseInfo.gI().mainInfo.nick)) {
-                baseSetturn(money);
-            } else {
-                if (players[0].isPlaying()) {
-                    showAllButton(true, true, true);
-                } else {
-                    showAllButton(true, false, false);
-                }
-                setMoneyCuoc(money);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+    protected void readInfoMeHand(DataInputStream in) throws IOException {
+        int[] hand = TableListener.readCards(in);
+        players[0].cardHand3Cay.setArrCard(hand);
+        players[0].diem = tinhDiem(hand);
+        players[0].setInfo(false, false, true, players[0].diem);
+        players[0].cardHand3Cay.setAllMo(in.readBoolean());
     }
 }

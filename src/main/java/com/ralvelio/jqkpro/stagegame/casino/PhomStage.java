@@ -1,13 +1,12 @@
 package com.ralvelio.jqkpro.stagegame.casino;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.MyButton;
+import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
-import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.clientservice.TableListener;
 import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.player.PhomPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen;
@@ -44,16 +43,8 @@ public class PhomStage extends CasinoStage {
     @Override
     protected void initPlayer() {
         super.initPlayer();
-        nUsers = 4;
-        BaseInfo.gI().numberPlayer = nUsers;
-        initPos();
-        initGhe();
-        players = new PhomPlayer[nUsers];
-        for (int i = 0; i < nUsers; i++) {
-            players[i] = new PhomPlayer(i, this);
-            addActor(players[i]);
-        }
-        layoutHands();
+        initSeats(4);
+        layoutFourHands();
         ArrayCard hand = players[0].cardHand;
         for (int i = 0; i < hand.getSizeArrayCard(); i++) {
             hand.getCardbyPos(i).addListener(new PhomInput(this, hand, hand.getCardbyPos(i)));
@@ -61,56 +52,44 @@ public class PhomStage extends CasinoStage {
     }
 
     @Override
-    public void initPos() {
-        positionPlayer[0] = new Vector2(95, 60);
-        positionPlayer[1] = new Vector2(870, 300);
-        positionPlayer[2] = new Vector2(480, 475);
-        positionPlayer[3] = new Vector2(90, 300);
+    protected ABSUser newPlayer(int pos) {
+        return new PhomPlayer(pos, this);
     }
 
-    /** Own hand spread along the bottom, the others as one face-down stack beside the avatar. */
-    private void layoutHands() {
-        for (int i = 0; i < nUsers; i++) {
-            if (i == 0) {
-                players[i].cardHand.setTypeCard(1, 550, false);
-                players[i].cardHand.setPosition(70, -45);
-            } else {
-                players[i].cardHand.setTypeCard(1, 150, true);
-                players[i].cardHand.setPosition(i == 1 ? -110 : 55, -35);
-            }
-            players[i].setPosition(i);
-        }
+    @Override
+    public void initPos() {
+        initPosFourSeats();
     }
 
     @Override
     public void addButton() {
         super.addButton();
-        btn_danh = button("Đánh", new Runnable() {
+        btn_danh = addTableButton("Đánh", new Runnable() {
             @Override
             public void run() {
                 onClickDanh();
             }
         });
-        btn_boc = button("Bốc", new Runnable() {
+        btn_boc = addTableButton("Bốc", new Runnable() {
             @Override
             public void run() {
                 showTurnButtons(false);
                 SendData.onBocBai();
             }
         });
-        btn_an = button("Ăn", new Runnable() {
+        btn_an = addTableButton("Ăn", new Runnable() {
             @Override
             public void run() {
                 onClickAn();
             }
         });
-        btn_ha = button("Hạ", new Runnable() {
+        btn_ha = addTableButton("Hạ", new Runnable() {
             @Override
             public void run() {
                 onClickHa();
             }
         });
-        btn_gui = button("Gửi", new Runnable() {
+        btn_gui = addTableButton("Gửi", new Runnable() {
             @Override
             public void run() {
                 onClickGui();
@@ -121,19 +100,6 @@ public class PhomStage extends CasinoStage {
         btn_ha.setPosition(btn_boc.getX(), 5);
         btn_an.setPosition(btn_boc.getX() - btn_an.getWidth() - 5, 5);
         btn_gui.setPosition(btn_an.getX(), 5);
-    }
-
-    private MyButton button(String text, final Runnable click) {
-        MyButton b = new MyButton(text, ResourceManager.shared().atlasThanbai.findRegion("btn-ingame5"),
-                Color.valueOf("961919")) {
-            @Override
-            public void precessClicked() {
-                click.run();
-            }
-        };
-        b.setVisible(false);
-        addActor(b);
-        return b;
     }
 
     private PhomPlayer me() {
@@ -301,7 +267,7 @@ public class PhomStage extends CasinoStage {
         super.startTableOk(cards, msg, playings);
         turnNick = null;
         phase = 0;
-        layoutHands();
+        layoutFourHands();
         players[0].setCardHand(RTL.sort(cards.clone()), true, false, false);
         dealOthers(1);
     }
@@ -310,7 +276,7 @@ public class PhomStage extends CasinoStage {
     public void onStartForView(String[] playings, Message msg) {
         super.onStartForView(playings, msg);
         turnNick = null;
-        layoutHands();
+        layoutFourHands();
         dealOthers(0);
     }
 
@@ -320,22 +286,6 @@ public class PhomStage extends CasinoStage {
                 players[i].setCardHand(backs(9), true, true, false);
             }
         }
-    }
-
-    private static int[] backs(int n) {
-        int[] c = new int[n];
-        for (int i = 0; i < n; i++) {
-            c[i] = 52;
-        }
-        return c;
-    }
-
-    private static int[] readCards(DataInputStream in) throws IOException {
-        int[] c = new int[in.readByte()];
-        for (int i = 0; i < c.length; i++) {
-            c[i] = in.readByte();
-        }
-        return c;
     }
 
     /** TURN's game part: byte phase. */
@@ -413,7 +363,7 @@ public class PhomStage extends CasinoStage {
         int p = getPlayer(nick);
         PhomPlayer pl = p >= 0 ? (PhomPlayer) players[p] : null;
         for (int i = 0; i < k; i++) {
-            int[] meld = readCards(m.reader());
+            int[] meld = TableListener.readCards(m.reader());
             if (pl != null) {
                 pl.setCardPhom(meld);
             }
@@ -480,12 +430,12 @@ public class PhomStage extends CasinoStage {
         super.InfoCardPlayerInTbl(message, turnName, time, numP);
         try {
             DataInputStream in = message.reader();
-            layoutHands();
+            layoutFourHands();
             for (int i = 0; i < numP; i++) {
                 String nick = in.readUTF();
                 int nHand = in.readByte();
-                int[] danh = readCards(in);
-                int[] an = readCards(in);
+                int[] danh = TableListener.readCards(in);
+                int[] an = TableListener.readCards(in);
                 int k = in.readByte();
                 int p = getPlayer(nick);
                 PhomPlayer pl = p >= 0 ? (PhomPlayer) players[p] : null;
@@ -502,7 +452,7 @@ public class PhomStage extends CasinoStage {
                     }
                 }
                 for (int j = 0; j < k; j++) {
-                    int[] meld = readCards(in);
+                    int[] meld = TableListener.readCards(in);
                     if (pl != null) {
                         pl.cardPhom[j].setArrCard(meld);
                         pl.daHaPhom = true;
@@ -523,8 +473,8 @@ public class PhomStage extends CasinoStage {
         super.onInfome(message);
         try {
             players[0].setPlaying(true);
-            players[0].setCardHand(RTL.sort(readCards(message.reader())), false, false, false);
-            for (int c : readCards(message.reader())) {
+            players[0].setCardHand(RTL.sort(TableListener.readCards(message.reader())), false, false, false);
+            for (int c : TableListener.readCards(message.reader())) {
                 players[0].cardHand.removeCardByID(c);
                 players[0].onEatCard(c);
             }

@@ -1,7 +1,5 @@
 package com.ralvelio.jqkpro.stagegame.casino;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ralvelio.jqkpro.actor.ArrayCard;
 import com.ralvelio.jqkpro.actor.Card;
@@ -9,7 +7,7 @@ import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
-import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.clientservice.TableListener;
 import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
@@ -40,16 +38,8 @@ public class TLMNStage extends CasinoStage {
     @Override
     protected void initPlayer() {
         super.initPlayer();
-        nUsers = 4;
-        BaseInfo.gI().numberPlayer = nUsers;
-        initPos();
-        initGhe();
-        players = new ABSUser[nUsers];
-        for (int i = 0; i < nUsers; i++) {
-            players[i] = new ABSUser(i, this);
-            addActor(players[i]);
-        }
-        layoutHands();
+        initSeats(4);
+        layoutFourHands();
         // The own hand's cards carry the suggestions.
         ArrayCard hand = players[0].cardHand;
         for (int i = 0; i < hand.getSizeArrayCard(); i++) {
@@ -59,25 +49,7 @@ public class TLMNStage extends CasinoStage {
 
     @Override
     public void initPos() {
-        positionPlayer[0] = new Vector2(95, 60);
-        positionPlayer[1] = new Vector2(870, 300);
-        positionPlayer[2] = new Vector2(480, 475);
-        positionPlayer[3] = new Vector2(90, 300);
-    }
-
-    /** Own hand spread along the bottom, the others as one face-down stack with its count. */
-    private void layoutHands() {
-        for (int i = 0; i < nUsers; i++) {
-            if (i == 0) {
-                players[i].cardHand.setTypeCard(1, 550, false);
-                players[i].cardHand.setPosition(70, -45);
-            } else {
-                players[i].cardHand.setTypeCard(1, 150, true);
-                players[i].cardHand.setPosition(i == 1 ? -110 : 55, -35);
-            }
-            // Lays the seat out again, so the count badge sits on the moved hand.
-            players[i].setPosition(i);
-        }
+        initPosFourSeats();
     }
 
     /** The last play in full (tableArrCard2) and the one before it, dimmed (tableArrCard1). */
@@ -99,27 +71,21 @@ public class TLMNStage extends CasinoStage {
     @Override
     public void addButton() {
         super.addButton();
-        btn_danh = new MyButton("Đánh", ResourceManager.shared().atlasThanbai.findRegion("btn-ingame5"),
-                Color.valueOf("961919")) {
+        btn_danh = addTableButton("Đánh", new Runnable() {
             @Override
-            public void precessClicked() {
+            public void run() {
                 onClickDanh();
             }
-        };
-        btn_boluot = new MyButton("Bỏ lượt", ResourceManager.shared().atlasThanbai.findRegion("btn-ingame5"),
-                Color.valueOf("961919")) {
+        });
+        btn_boluot = addTableButton("Bỏ lượt", new Runnable() {
             @Override
-            public void precessClicked() {
+            public void run() {
                 showTurnButtons(false);
                 SendData.onSendSkipTurn();
             }
-        };
+        });
         btn_danh.setPosition(960 - btn_danh.getWidth() - 5 + BaseInfo.screenX, 5);
         btn_boluot.setPosition(btn_danh.getX() - btn_boluot.getWidth() - 5, 5);
-        addActor(btn_danh);
-        addActor(btn_boluot);
-        btn_danh.setVisible(false);
-        btn_boluot.setVisible(false);
     }
 
     /** Plays the chosen cards; the server checks that they beat the table. */
@@ -158,27 +124,11 @@ public class TLMNStage extends CasinoStage {
         }
     }
 
-    private static int[] backs(int n) {
-        int[] c = new int[n];
-        for (int i = 0; i < n; i++) {
-            c[i] = 52;
-        }
-        return c;
-    }
-
-    private static int[] readCards(DataInputStream in) throws IOException {
-        int[] c = new int[in.readByte()];
-        for (int i = 0; i < c.length; i++) {
-            c[i] = in.readByte();
-        }
-        return c;
-    }
-
     @Override
     public void startTableOk(int[] cards, Message msg, String[] playings) {
         super.startTableOk(cards, msg, playings);
         clearTable();
-        layoutHands();
+        layoutFourHands();
         players[0].setCardHand(RTL.sort(cards.clone()), true, false, false);
         for (int i = 1; i < nUsers; i++) {
             if (players[i].isPlaying()) {
@@ -191,7 +141,7 @@ public class TLMNStage extends CasinoStage {
     public void onStartForView(String[] playings, Message msg) {
         super.onStartForView(playings, msg);
         clearTable();
-        layoutHands();
+        layoutFourHands();
         for (int i = 0; i < nUsers; i++) {
             if (players[i].isPlaying()) {
                 players[i].setCardHand(backs(13), true, true, false);
@@ -219,7 +169,7 @@ public class TLMNStage extends CasinoStage {
      */
     public void onFireCard(Message m) throws IOException {
         String nick = m.reader().readUTF();
-        int[] cards = readCards(m.reader());
+        int[] cards = TableListener.readCards(m.reader());
         final int left = m.reader().readByte();
         int p = getPlayer(nick);
         if (p < 0) {
@@ -283,7 +233,7 @@ public class TLMNStage extends CasinoStage {
         super.InfoCardPlayerInTbl(message, turnName, time, numP);
         try {
             DataInputStream in = message.reader();
-            layoutHands();
+            layoutFourHands();
             for (int i = 0; i < numP; i++) {
                 String nick = in.readUTF();
                 int left = in.readByte();
@@ -293,7 +243,7 @@ public class TLMNStage extends CasinoStage {
                     players[p].setCardHand(backs(left), false, true, false);
                 }
             }
-            int[] table = readCards(in);
+            int[] table = TableListener.readCards(in);
             clearTable();
             if (table.length > 0) {
                 tableArrCard = table;
@@ -311,7 +261,7 @@ public class TLMNStage extends CasinoStage {
         super.onInfome(message);
         try {
             players[0].setPlaying(true);
-            players[0].setCardHand(RTL.sort(readCards(message.reader())), false, false, false);
+            players[0].setCardHand(RTL.sort(TableListener.readCards(message.reader())), false, false, false);
         } catch (IOException e) {
             e.printStackTrace();
         }

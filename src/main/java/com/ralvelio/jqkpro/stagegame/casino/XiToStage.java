@@ -2,13 +2,10 @@ package com.ralvelio.jqkpro.stagegame.casino;
 
 import com.badlogic.gdx.math.Vector2;
 import com.ralvelio.jqkpro.actor.ArrayCard;
-import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
-import com.ralvelio.jqkpro.clientservice.SendData;
+import com.ralvelio.jqkpro.clientservice.TableListener;
 import com.ralvelio.jqkpro.network.Message;
-import com.ralvelio.jqkpro.object.MoneyInPot;
 import com.ralvelio.jqkpro.screens.MainScreen;
-import com.ralvelio.jqkpro.stagegame.base.CasinoToStage;
 import com.ralvelio.jqkpro.stagegame.inputcard.XitoInput;
 
 import java.io.DataInputStream;
@@ -20,7 +17,7 @@ import java.io.IOException;
  * chose, CasinoToStage's betting rounds run, a new face-up card to everyone between them, up to
  * five cards; the best Poker hand (PokerCard, on the server) takes the pots.
  */
-public class XiToStage extends CasinoToStage {
+public class XiToStage extends BetStage5 {
 
     /** The two dealt cards wait for the choice of the one to show. */
     public boolean isChooseCard;
@@ -32,16 +29,6 @@ public class XiToStage extends CasinoToStage {
     @Override
     protected void initPlayer() {
         super.initPlayer();
-        nUsers = 5;
-        BaseInfo.gI().numberPlayer = nUsers;
-        moneyInPot = new MoneyInPot[nUsers];
-        initPos();
-        initGhe();
-        players = new ABSUser[nUsers];
-        for (int i = 0; i < nUsers; i++) {
-            players[i] = new ABSUser(i, this);
-            addActor(players[i]);
-        }
         layoutHands();
         ArrayCard hand = players[0].cardHand;
         for (int i = 0; i < hand.getSizeArrayCard(); i++) {
@@ -70,14 +57,6 @@ public class XiToStage extends CasinoToStage {
                 players[i].cardHand.setPosition(i <= 2 ? -190 : 100, -35);
             }
         }
-    }
-
-    private static int[] readCards(DataInputStream in) throws IOException {
-        int[] c = new int[in.readByte()];
-        for (int i = 0; i < c.length; i++) {
-            c[i] = in.readByte();
-        }
-        return c;
     }
 
     /** Everyone antes the stake; the own two cards come dimmed until one is chosen to show. */
@@ -158,34 +137,6 @@ public class XiToStage extends CasinoToStage {
         }
     }
 
-    /** TURN's game part: long moneyCuoc, what the turn holder must put in to call. */
-    @Override
-    public void setTurn(String nick, Message message) {
-        super.setTurn(nick, message);
-        try {
-            if (isStart) {
-                long moneyCuoc = message.reader().readLong();
-                if (nick.equals(BaseInfo.gI().mainInfo.nick)) {
-                    if (players[0].getFolowMoney() == 0) {
-                        SendData.onAccepFollow();
-                    } else {
-                        baseSetturn(moneyCuoc);
-                    }
-                } else {
-                    if (players[0].isPlaying()) {
-                        showAllButton(true, true, true);
-                    } else {
-                        showAllButton(true, false, false);
-                    }
-                    enableAllButton(false);
-                    setMoneyCuoc(moneyCuoc);
-                }
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
     /** The hands shown at the end, all face up. */
     @Override
     public void allCardFinish(String nick, int[] card) {
@@ -216,7 +167,7 @@ public class XiToStage extends CasinoToStage {
                 String nick = in.readUTF();
                 byte isSkip = in.readByte();
                 long chips = in.readLong();
-                int[] cards = readCards(in);
+                int[] cards = TableListener.readCards(in);
                 int p = getPlayer(nick);
                 if (p >= 0) {
                     players[p].setMoneyChip(chips);
@@ -233,40 +184,13 @@ public class XiToStage extends CasinoToStage {
         }
     }
 
-    /**
-     * INFO_ME game part (as Liêng's): byte n, n bytes hand (hidden card first), boolean folded,
-     * String turn, int time, long moneyCuoc, long chips, long unused.
-     */
+    /** INFO_ME's own hand: byte n, n bytes (hidden card first, dimmed), boolean folded. */
     @Override
-    public void onInfome(Message message) {
-        try {
-            isStart = true;
-            players[0].setPlaying(true);
-            DataInputStream in = message.reader();
-            players[0].cardHand.setArrCard(readCards(in));
-            players[0].cardHand.getCardbyPos(0).setMo(true);
-            if (in.readBoolean()) {
-                players[0].cardHand.setAllMo(true);
-            }
-            String turnvName = in.readUTF();
-            int turnvTime = in.readInt();
-            long money = in.readLong();
-            long moneyC = in.readLong();
-            in.readLong();
-            players[0].setMoneyChip(moneyC);
-            setTurn(turnvName, turnvTime);
-            if (turnvName.equals(BaseInfo.gI().mainInfo.nick)) {
-                baseSetturn(money);
-            } else {
-                if (players[0].isPlaying()) {
-                    showAllButton(true, true, true);
-                } else {
-                    showAllButton(true, false, false);
-                }
-                setMoneyCuoc(money);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+    protected void readInfoMeHand(DataInputStream in) throws IOException {
+        players[0].cardHand.setArrCard(TableListener.readCards(in));
+        players[0].cardHand.getCardbyPos(0).setMo(true);
+        if (in.readBoolean()) {
+            players[0].cardHand.setAllMo(true);
         }
     }
 
