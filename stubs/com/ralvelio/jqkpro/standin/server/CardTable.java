@@ -621,8 +621,10 @@ public abstract class CardTable implements TableHandler {
 		table.sendAll(m);
 		sendMoney(changed);
 		for (Seat seat : seats) {
-			if (seat.inHand && seat.s != null) {
-				server.sendMoney(seat.s);
+			// One who left during the hand still gets the balance it settled (in the lobby now).
+			ClientSession own = seat.inHand ? server.session(seat.user.nick) : null;
+			if (own != null) {
+				server.sendMoney(own);
 			}
 			seat.inHand = false;
 			if (seat.s == null) {

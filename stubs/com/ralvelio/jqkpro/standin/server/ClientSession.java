@@ -22,6 +22,8 @@ public class ClientSession {
 	public int room = 1;
 	/** Table joined, or null. */
 	public ServerTable table;
+	/** Id of the table a player at it last invited this one to (joined without its password), or -1. */
+	public int invitedTo = -1;
 
 	ClientSession(GameServer server, Socket socket) throws IOException {
 		this.server = server;

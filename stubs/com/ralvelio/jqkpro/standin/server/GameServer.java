@@ -636,6 +636,7 @@ public class GameServer {
 		w.writeInt(s.table.id);
 		w.writeLong(s.table.money);
 		w.writeByte(s.table.typeTable);
+		o.invitedTo = s.table.id;
 		o.send(m);
 	}
 
@@ -680,7 +681,7 @@ public class GameServer {
 	public synchronized void joinTable(ClientSession s, ServerTable t, String pass, long money) {
 		if (t == null) {
 			sendNotice(s, "Bàn không tồn tại!");
-		} else if (t.lock() && !t.pass.equals(pass)) {
+		} else if (t.lock() && !t.pass.equals(pass) && s.invitedTo != t.id) {
 			sendNotice(s, "Sai mật khẩu bàn!");
 		} else if (t.nUser() >= t.maxUser) {
 			sendNotice(s, "Bàn đã đầy!");

@@ -469,7 +469,8 @@ public class GroupNapTien extends BaseGroup {
 			the_500k.setText(BaseInfo.formatMoney(list_tygia.get(5).menhgia) + " VNĐ        "
 					+ BaseInfo.formatMoney(list_tygia.get(5).xu) + " " + "XU");
 		}
-		initBgk(gr_menh_gia);
+		if (!gr_menh_gia.hasChildren())
+			initBgk(gr_menh_gia);
 		gr_menh_gia.addActor(the_10k);
 		gr_menh_gia.addActor(the_20k);
 		gr_menh_gia.addActor(the_50k);

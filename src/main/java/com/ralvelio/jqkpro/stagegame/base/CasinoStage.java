@@ -240,7 +240,7 @@ public class CasinoStage extends GameStage {
         lblInfo = new Label("", ResourceManager.shared().lblStyleTahoma16);
         lblInfo.setTouchable(Touchable.disabled);
         lblInfo.setColor(Color.YELLOW);
-        lblNamegame.setPosition(btnExit.getX() + btnExit.getWidth() + 10, btnExit.getY() + 25);
+        lblNamegame.setPosition(btnExit.getX() + btnExit.getWidth() * 2 + 10, btnExit.getY() + 25);
         lblInfo.setPosition(lblNamegame.getX(), btnExit.getY() + 5);
         addActor(lblNamegame);
         addActor(lblInfo);
