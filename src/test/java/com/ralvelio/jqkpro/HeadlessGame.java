@@ -14,6 +14,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.ralvelio.jqkpro.desktop.DesktopPlatform;
+import com.ralvelio.jqkpro.network.NetworkUtil;
+import com.ralvelio.jqkpro.screens.MainScreen;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -58,6 +60,18 @@ public class HeadlessGame {
 		// The tests' preferences stay apart from the ones the desktop start keeps (~/.prefs/).
 		config.preferencesDirectory = ".prefs-test/";
 		app = new TestApp(new Boot(), config);
+	}
+
+	/** Waits until the game has loaded, connected and shows the log-in stage; returns its main screen. */
+	public MainScreen waitForLogin() {
+		waitFor("the log-in screen, connected", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return game.mainScreen != null && game.mainScreen.stateGame == MainScreen.StateGame.LOGIN
+						&& NetworkUtil.GI().connected;
+			}
+		}, 60000);
+		return game.mainScreen;
 	}
 
 	/** Runs code on the render thread and returns its result; its exception is rethrown here. */

@@ -147,13 +147,7 @@ public class MainGameTest {
 	}
 
 	private MainScreen waitLogin() {
-		hg.waitFor("the log-in stage", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return hg.game.mainScreen != null && hg.game.mainScreen.stateGame == StateGame.LOGIN;
-			}
-		}, 60000);
-		return hg.game.mainScreen;
+		return hg.waitForLogin();
 	}
 
 	private static Object field(Object owner, String name) throws Exception {

@@ -35,12 +35,7 @@ public class KeyboardTest {
 	public static void boot() throws Exception {
 		server = RawClient.startServer();
 		hg = HeadlessGame.start();
-		hg.waitFor("main screen", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return hg.game.mainScreen != null;
-			}
-		}, 20000);
+		hg.waitForLogin();
 	}
 
 	@AfterClass

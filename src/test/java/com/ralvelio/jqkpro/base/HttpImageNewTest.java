@@ -30,12 +30,7 @@ public class HttpImageNewTest {
 	public static void boot() throws Exception {
 		server = RawClient.startServer();
 		hg = HeadlessGame.start();
-		hg.waitFor("main screen", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return hg.game.mainScreen != null;
-			}
-		}, 20000);
+		hg.waitForLogin();
 		// A 7x5 PNG, made on the render thread where libGDX's natives are loaded.
 		final byte[] png = hg.onRender(new Callable<byte[]>() {
 			@Override

@@ -43,12 +43,7 @@ public class ListenerServerTest {
 	public void setUp() throws Exception {
 		server = RawClient.startServer();
 		hg = HeadlessGame.start();
-		hg.waitFor("the log-in screen", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return hg.game.mainScreen != null && hg.game.mainScreen.stateGame == StateGame.LOGIN;
-			}
-		}, 60000);
+		hg.waitForLogin();
 	}
 
 	@After

@@ -192,12 +192,7 @@ public class DialogFlowsTest {
 
 	private HeadlessGame boot() {
 		final HeadlessGame g = HeadlessGame.start();
-		g.waitFor("the log-in screen", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return g.game.mainScreen != null && g.game.mainScreen.stateGame == StateGame.LOGIN;
-			}
-		}, 60000);
+		g.waitForLogin();
 		return g;
 	}
 

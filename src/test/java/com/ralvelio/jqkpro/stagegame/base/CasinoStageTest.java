@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.network.CMD;
 import com.ralvelio.jqkpro.network.Message;
-import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.player.MauBinhPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import com.ralvelio.jqkpro.stagegame.casino.LiengStage5;
@@ -54,8 +52,7 @@ public class CasinoStageTest {
         MauBinhTable.chiMs = 100;
         server = RawClient.startServer();
         hg = HeadlessGame.start();
-        hg.waitFor("the log-in screen, connected", () -> hg.game.mainScreen != null
-                && hg.game.mainScreen.stateGame == StateGame.LOGIN && NetworkUtil.GI().connected, 60000);
+        hg.waitForLogin();
     }
 
     @After

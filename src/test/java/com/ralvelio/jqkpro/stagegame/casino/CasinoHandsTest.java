@@ -50,8 +50,7 @@ public class CasinoHandsTest {
 		CardTable.autoStartMs = 300;
 		server = RawClient.startServer();
 		hg = HeadlessGame.start();
-		hg.waitFor("the log-in screen", () -> hg.game.mainScreen != null
-				&& hg.game.mainScreen.stateGame == StateGame.LOGIN, 60000);
+		hg.waitForLogin();
 	}
 
 	@After
