@@ -18,6 +18,7 @@ import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.screens.MainScreen;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.Callable;
@@ -60,6 +61,22 @@ public class HeadlessGame {
 		// The tests' preferences stay apart from the ones the desktop start keeps (~/.prefs/).
 		config.preferencesDirectory = ".prefs-test/";
 		app = new TestApp(new Boot(), config);
+	}
+
+	/** A private or package field of obj, found up its class chain. */
+	public static Object field(Object obj, String name) {
+		for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(obj);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name + " in " + obj.getClass());
 	}
 
 	/** Waits until the game has loaded, connected and shows the log-in stage; returns its main screen. */

@@ -1,11 +1,11 @@
 package com.ralvelio.jqkpro.clientservice;
 
+import static com.ralvelio.jqkpro.HeadlessGame.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -305,21 +305,6 @@ public class ListenerServerTest {
 		assertFalse(tables.isEmpty());
 	}
 
-	/** A private or package field of obj, found up its class chain. */
-	static Object field(Object obj, String name) {
-		for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(obj);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("no field " + name + " in " + obj.getClass());
-	}
 
 	static Label findLabel(Actor root, String text) {
 		if (root instanceof Label && ((Label) root).getText().toString().equals(text)) {

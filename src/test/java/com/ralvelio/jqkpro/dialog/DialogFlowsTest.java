@@ -1,11 +1,11 @@
 package com.ralvelio.jqkpro.dialog;
 
+import static com.ralvelio.jqkpro.HeadlessGame.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -242,18 +242,4 @@ public class DialogFlowsTest {
 		}, WAIT);
 	}
 
-	private static Object field(Object obj, String name) {
-		for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(obj);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("no field " + name + " in " + obj.getClass());
-	}
 }
