@@ -182,7 +182,6 @@ public class PhomTable extends CardTable {
 	/** Each meld one RTL accepts, all from the hand, every eaten card laid, RTL content with both. */
 	private boolean validMelds(Seat seat, int[][] melds) {
 		int[] all = null;
-		int n = 0;
 		for (int[] meld : melds) {
 			if (!isPhom(meld)) {
 				return false;
@@ -193,9 +192,8 @@ public class PhomTable extends CardTable {
 				}
 			}
 			all = RTL.mergeArray(all, meld);
-			n += meld.length;
 		}
-		if (all != null && all.length != n) {
+		if (all != null && all.length != RTL.countCardInPhom(melds)) {
 			return false;
 		}
 		int[] eat = an[seat.pos];

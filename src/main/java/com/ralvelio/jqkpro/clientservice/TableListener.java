@@ -218,7 +218,7 @@ public class TableListener {
                 bi.isView = false;
             }
         }
-        game.mainScreen.dialogRutTien.onHide();
+        game.mainScreen.disableAllDialog2();
         game.mainScreen.setCasino(game.gameID, 0);
         CasinoStage c = game.mainScreen.curentCasino;
         c.initInfoPlayers(list);

@@ -591,7 +591,7 @@ public class CasinoStage extends GameStage {
             for (int i = 0; i < players.length; i++) {
                 players[i].setTurn(false, 0);
                 players[i].setPlaying(false);
-                players[i].setReady(false);
+                players[i].setReady2(false);
             }
             BaseInfo.gI().media_countdown.pause();
         } catch (Exception e) {

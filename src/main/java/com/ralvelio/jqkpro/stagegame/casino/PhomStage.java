@@ -173,14 +173,12 @@ public class PhomStage extends CasinoStage {
         if (phom == null) {
             return null;
         }
-        int n = 0;
         for (int[] m : phom) {
             if (!isPhom(m)) {
                 return null;
             }
-            n += m.length;
         }
-        return n == chon.length ? phom : null;
+        return RTL.countCardInPhom(phom) == chon.length ? phom : null;
     }
 
     /** RTL's eat check: with no eaten card yet it looks for the card inside the hand's melds. */

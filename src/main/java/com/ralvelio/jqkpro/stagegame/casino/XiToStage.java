@@ -2,6 +2,7 @@ package com.ralvelio.jqkpro.stagegame.casino;
 
 import com.badlogic.gdx.math.Vector2;
 import com.ralvelio.jqkpro.actor.ArrayCard;
+import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.TableListener;
 import com.ralvelio.jqkpro.network.Message;
@@ -68,7 +69,7 @@ public class XiToStage extends BetStage5 {
             if (players[i].isPlaying()) {
                 players[i].setMoneyChip(BaseInfo.gI().betMoney);
                 if (i > 0) {
-                    players[i].setCardHand(new int[]{52, 52}, true, false, false);
+                    drawCardView(players[i]);
                 }
             }
         }
@@ -85,9 +86,15 @@ public class XiToStage extends BetStage5 {
         for (int i = 0; i < players.length; i++) {
             if (players[i].isPlaying()) {
                 players[i].setMoneyChip(BaseInfo.gI().betMoney);
-                players[i].setCardHand(new int[]{52, 52}, true, false, false);
+                drawCardView(players[i]);
             }
         }
+    }
+
+    /** Another player's two cards as the table sees them until one is shown: face down. */
+    @Override
+    public void drawCardView(ABSUser player) {
+        player.setCardHand(new int[]{52, 52}, true, false, false);
     }
 
     /**
@@ -109,7 +116,7 @@ public class XiToStage extends BetStage5 {
                 int hidden = hand[0] == shown ? hand[1] : hand[0];
                 players[p].cardHand.setArrCard(new int[]{hidden, shown});
                 players[p].cardHand.setAllMo(false);
-                players[p].cardHand.getCardbyPos(0).setMo(true);
+                players[p].cardHand.setCardMoByID(hidden, true);
             } else {
                 players[p].cardHand.setArrCard(new int[]{52, shown});
             }
