@@ -265,16 +265,7 @@ public class SendData {
 			BaseInfo.gI().game.mainScreen.dialogThongBao.onShow("Binh lủng: chi dưới phải lớn hơn chi trên. Hãy xếp lại!");
 			return;
 		}
-		Message m = new Message(CMD.FINAL_MAUBINH);
-		try {
-			m.writer().writeByte(cards.length);
-			for (int c : cards) {
-				m.writer().writeByte(c);
-			}
-		} catch (IOException e) {
-			return;
-		}
-		send(m);
+		send(cardsMessage(CMD.FINAL_MAUBINH, cards));
 	}
 
 	/** Throws item idDaocu (InfoDaocuUser.DAOCU) at the player nick of this table. */
@@ -308,7 +299,13 @@ public class SendData {
 
 	/** Phỏm: discard card. */
 	public static void onDanhBai(int card) {
-		send(cardsMessage(CMD.PHOM_DANH, null, card));
+		Message m = new Message(CMD.PHOM_DANH);
+		try {
+			m.writer().writeByte(card);
+		} catch (IOException e) {
+			return;
+		}
+		send(m);
 	}
 
 	/** Phỏm: draw from the deck. */
@@ -351,20 +348,16 @@ public class SendData {
 		send(m);
 	}
 
-	/** cards as byte n, n bytes; or, with cards null, the single byte card. */
-	private static Message cardsMessage(byte cmd, int[] cards, int... card) {
+	/** cards as byte n, n bytes (TableListener.readCards reads them back). */
+	private static Message cardsMessage(byte cmd, int[] cards) {
 		Message m = new Message(cmd);
 		try {
-			if (cards == null) {
-				m.writer().writeByte(card[0]);
-			} else {
-				m.writer().writeByte(cards.length);
-				for (int c : cards) {
-					m.writer().writeByte(c);
-				}
+			m.writer().writeByte(cards.length);
+			for (int c : cards) {
+				m.writer().writeByte(c);
 			}
 		} catch (IOException e) {
-			return m;
+			// a byte array stream does not fail
 		}
 		return m;
 	}

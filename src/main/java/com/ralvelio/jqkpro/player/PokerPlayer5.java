@@ -32,7 +32,7 @@ public class PokerPlayer5 extends ABSUser {
             sp_typeCard.setVisible(false);
             return;
         }
-        TextureRegionDrawable d = new TextureRegionDrawable(ResourceManager.shared().typecardRegions[type][0]);
+        TextureRegionDrawable d = ResourceManager.shared().typecards[type];
         sp_typeCard.setDrawable(d);
         sp_typeCard.setSize(d.getRegion().getRegionWidth(), d.getRegion().getRegionHeight());
         sp_typeCard.setPosition(-sp_typeCard.getWidth() / 2, -10);

@@ -18,6 +18,7 @@ import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
+import com.ralvelio.jqkpro.clientservice.TableListener;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
 import com.ralvelio.jqkpro.network.Message;
@@ -27,6 +28,7 @@ import com.ralvelio.jqkpro.object.PlayerInfo;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import com.ralvelio.jqkpro.statics.Res;
+import com.ralvelio.jqkpro.utils.RTL;
 
 /**
  * Base of every card table: the seats (players, seat positions, chairs), the table state (master,
@@ -669,11 +671,7 @@ public class CasinoStage extends GameStage {
                 String nick = message.reader().readUTF();
                 byte typeCard = message.reader().readByte();
                 long money = message.reader().readLong();
-                int[] cards = new int[message.reader().readByte()];
-                for (int j = 0; j < cards.length; j++) {
-                    cards[j] = message.reader().readByte();
-                }
-                onRankMauBinh(chi, nick, typeCard, money, cards);
+                onRankMauBinh(chi, nick, typeCard, money, TableListener.readCards(message.reader()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -767,15 +765,7 @@ public class CasinoStage extends GameStage {
     }
 
     public boolean CheckInArr(int id, int[] arr) {
-        if (arr == null) {
-            return false;
-        }
-        for (int c : arr) {
-            if (c == id) {
-                return true;
-            }
-        }
-        return false;
+        return arr != null && RTL.isContain(arr, id);
     }
 
     /** Each seat's chips slide to the middle of the table. */
