@@ -62,12 +62,7 @@ public class MainGameTest {
 		});
 
 		hg.click((MyButton) field(screen.login, "btnChoiNgay"));
-		hg.waitFor("the menu after guest log-in", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return screen.stateGame == StateGame.MENU;
-			}
-		}, 15000);
+		waitMenu(screen, "the menu after guest log-in");
 		String guestId = hg.onRender(new Callable<String>() {
 			@Override
 			public String call() {
@@ -81,12 +76,7 @@ public class MainGameTest {
 	public void facebookSignInLogsInThroughTheServer() throws Exception {
 		final MainScreen screen = waitLogin();
 		hg.click((MyButton) field(screen.login, "btnLoginFB"));
-		hg.waitFor("the menu after Facebook sign-in", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return screen.stateGame == StateGame.MENU;
-			}
-		}, 15000);
+		waitMenu(screen, "the menu after Facebook sign-in");
 		hg.onRender(new Runnable() {
 			@Override
 			public void run() {
@@ -106,12 +96,7 @@ public class MainGameTest {
 				hg.game.ui.onLoginDuKhach();
 			}
 		});
-		hg.waitFor("the menu", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return screen.stateGame == StateGame.MENU;
-			}
-		}, 15000);
+		waitMenu(screen, "the menu");
 		hg.onRender(new Runnable() {
 			@Override
 			public void run() {
@@ -142,6 +127,15 @@ public class MainGameTest {
 			@Override
 			public Boolean call() {
 				return screen.dialogThongBao.isShowing;
+			}
+		}, 15000);
+	}
+
+	private void waitMenu(final MainScreen screen, String what) {
+		hg.waitFor(what, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.stateGame == StateGame.MENU;
 			}
 		}, 15000);
 	}
