@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.desktop.DesktopPlatform;
+import com.ralvelio.jqkpro.dialog.GroupInapp;
+import com.ralvelio.jqkpro.dialog.GroupNapTien;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import com.ralvelio.jqkpro.standin.server.GameServer;
@@ -41,6 +45,8 @@ public class MainGameTest {
 		server.stop();
 		// static: a later test in this JVM starts from a plain log-in
 		BaseInfo.isLoginFB = false;
+		System.clearProperty("jqk.charging");
+		System.clearProperty("jqk.country");
 	}
 
 	@Test
@@ -86,9 +92,51 @@ public class MainGameTest {
 		});
 	}
 
-	/** With top-up through the store (isCharging 10) the store's products show; paying stays unpaid. */
+	/**
+	 * With the server's top-up through the store (isCharging 10) NẠP XU lists the store's products;
+	 * buying one stays unpaid and goes back to the menu.
+	 */
 	@Test
 	public void storeListsProductsAndAnswersUnpaid() throws Exception {
+		System.setProperty("jqk.charging", "10");
+		final MainScreen screen = openTopUp();
+		hg.waitFor("the purchase dialog", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.dialogInAppPurchase.isShowing && !BaseInfo.gI().isInAppPurchase;
+			}
+		}, 15000);
+		final String first = hg.onRender(new Callable<String>() {
+			@Override
+			public String call() {
+				assertEquals(4, BaseInfo.gI().list.size());
+				return BaseInfo.gI().list.get(0).name;
+			}
+		});
+		hg.click(((Group) field(screen.dialogInAppPurchase, "groupDialog")).findActor(first));
+		waitUnpaid(screen);
+		assertTrue(!screen.dialogInAppPurchase.isShowing && screen.stateGame == StateGame.MENU);
+	}
+
+	/** Top-up in the app (country 1): a product the server lists takes the click, and stays unpaid. */
+	@Test
+	public void inAppProductTakesTheClickAndAnswersUnpaid() throws Exception {
+		System.setProperty("jqk.country", "1");
+		final MainScreen screen = openTopUp();
+		hg.waitFor("the top-up dialog", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.dialogNapTien.isShowing && !screen.dialogNapTien.hasActions();
+			}
+		}, 15000);
+		GroupInapp inapp = ((GroupNapTien) field(screen.dialogNapTien, "groupDialog")).groupInapp;
+		Table products = (Table) ((ScrollPane) field(inapp, "scrollPane")).getActor();
+		hg.click(((Group) products.getCells().get(0).getActor()).getChildren().get(0));
+		waitUnpaid(screen);
+	}
+
+	/** Logs in as the guest and presses the menu's NẠP XU. */
+	private MainScreen openTopUp() {
 		final MainScreen screen = waitLogin();
 		hg.onRender(new Runnable() {
 			@Override
@@ -100,29 +148,14 @@ public class MainGameTest {
 		hg.onRender(new Runnable() {
 			@Override
 			public void run() {
-				BaseInfo.gI().isCharging = 10;
 				screen.disableAllDialog();
 			}
 		});
 		hg.click(screen.menu.btnnapxu);
-		hg.waitFor("the purchase dialog", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return screen.dialogInAppPurchase.isShowing && !BaseInfo.gI().isInAppPurchase;
-			}
-		}, 15000);
-		assertEquals(4, (int) hg.onRender(new Callable<Integer>() {
-			@Override
-			public Integer call() {
-				return BaseInfo.gI().list.size();
-			}
-		}));
-		hg.onRender(new Runnable() {
-			@Override
-			public void run() {
-				hg.game.ui.onPayment(BaseInfo.gI().list.get(0).id);
-			}
-		});
+		return screen;
+	}
+
+	private void waitUnpaid(final MainScreen screen) {
 		hg.waitFor("the unpaid notice", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

@@ -21,6 +21,9 @@ import com.ralvelio.jqkpro.network.Message;
  */
 public abstract class BetTable extends CardTable {
 
+	/** Pause between the cards dealt out when nobody can bet. */
+	public static long runOutMs = 1000;
+
 	protected Seat dealer;
 
 	protected BetTable(GameServer server, ServerTable table) {
@@ -207,10 +210,21 @@ public abstract class BetTable extends CardTable {
 		}
 		Seat first = nextToAct(dealer);
 		if (first == null) {
-			onRoundEnd();
+			runOut();
 			return;
 		}
 		sendTurn(first);
+	}
+
+	/** Nobody can bet: the next cards (or the show-down) come runOutMs later. */
+	protected void runOut() {
+		later(() -> {
+			try {
+				onRoundEnd();
+			} catch (IOException e) {
+				System.err.println("stand-in: deal failed: " + e);
+			}
+		}, runOutMs);
 	}
 
 	protected void sendTurn(Seat seat) throws IOException {

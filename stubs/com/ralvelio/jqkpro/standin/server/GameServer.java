@@ -507,7 +507,9 @@ public class GameServer {
 	private void sendTopUpInfo(ClientSession s) throws IOException {
 		Message m = new Message(CMD.TOPUP_INFO);
 		DataOutputStream w = m.writer();
-		w.writeByte(1); // isCharging: card and SMS both open (0 hides SMS, 3 the card, 5 both)
+		// isCharging, the setting jqk.charging: 1 (default) card and SMS both open, 0 hides SMS, 3
+		// the card, 5 both; 10 sends NẠP XU to the app store
+		w.writeByte(Integer.getInteger("jqk.charging", 1));
 		w.writeByte(1); // isDoiThuong: the gift button shows
 		w.writeByte(3); // isHidexuchip: both exchanges shown (0, 1 hide one, 2 both)
 		w.writeInt(TYLE_XU_SANG_CHIP);

@@ -17,9 +17,6 @@ import com.ralvelio.jqkpro.utils.PokerCard;
  */
 public class PokerTable extends BetTable {
 
-	/** Pause between streets dealt out when nobody can bet. */
-	public static long runOutMs = 1000;
-
 	private List<Integer> deck;
 	private int[] board = new int[0];
 
@@ -75,13 +72,7 @@ public class PokerTable extends BetTable {
 		if (able >= 2) {
 			startRound();
 		} else {
-			later(() -> {
-				try {
-					onRoundEnd();
-				} catch (IOException e) {
-					System.err.println("stand-in: deal failed: " + e);
-				}
-			}, runOutMs);
+			runOut();
 		}
 	}
 

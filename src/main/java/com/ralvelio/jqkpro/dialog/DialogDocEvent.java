@@ -17,10 +17,11 @@ public class DialogDocEvent extends BaseDialog {
 	}
 
 	/**
-	 * childScrListener is accepted but never passed to the group.
+	 * childScrListener is called when the event is closed.
 	 */
 	public void onShow(EventInfo info, ChildScrListener childScrListener) {
 		((GroupDocEvent) groupDialog).onShow(info);
+		((GroupDocEvent) groupDialog).onClosed = childScrListener;
 		onShow();
 	}
 

@@ -84,7 +84,7 @@ public class GroupInapp extends Group {
                 group.setSize(nap.getWidth() + 30, nap.getHeight() + 20);
                 nap.setPosition(group.getWidth() / 2 - nap.getWidth() / 2, group.getHeight() / 2  - nap.getHeight()/2);
                 group.addActor(nap);
-                group.setTouchable(Touchable.disabled);
+                group.setTouchable(Touchable.childrenOnly);
                 table.add(group);
             }
             scrollPane = new ScrollPane(table, ResourceManager.shared().skinThanbai);

@@ -38,6 +38,13 @@ public class LiengPlayer5 extends ABSUser {
         }
     }
 
+    /** A new hand: until its cards are shown the seat has no score, and its name stands there. */
+    @Override
+    public void setCardHand(int[] card, boolean isDearling, boolean inone, boolean isFlipCard) {
+        diemLieng = lbl_Name.getText().toString();
+        super.setCardHand(card, isDearling, inone, isFlipCard);
+    }
+
     @Override
     public void setCardHandInFinishGame(int[] cards) {
         diemLieng = LiengStage5.tinhDiem(cards);

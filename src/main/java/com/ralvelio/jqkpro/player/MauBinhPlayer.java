@@ -135,6 +135,15 @@ public class MauBinhPlayer extends ABSUser {
                 || PokerCard.isBiggerArray(chi3, chi1);
     }
 
+    /** The rows leave with the player. */
+    @Override
+    public void setExit() {
+        super.setExit();
+        for (ArrayCard row : cardMauBinh) {
+            row.removeAllCard();
+        }
+    }
+
     @Override
     public void resetData() {
         super.resetData();

@@ -17,11 +17,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.ralvelio.jqkpro.HeadlessGame;
 import com.ralvelio.jqkpro.RawClient;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
+import com.ralvelio.jqkpro.dialog.BaseDialog;
 import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.screens.MainScreen;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
@@ -32,7 +34,7 @@ import com.ralvelio.jqkpro.standin.server.UserData;
 /**
  * The client's conversation with the stand-in server on loopback, through the program as it
  * joins itself: log-in (and its refusal), the room list, and the lobby dialogs whose data the
- * server sends (gifts, mail, invite list).
+ * server sends (gifts, mail and events, invite list).
  */
 public class ListenerServerTest {
 	private static final long WAIT = 15000;
@@ -175,6 +177,30 @@ public class ListenerServerTest {
 	}
 
 	@Test
+	public void closingAnEventReturnsToTheMailBox() throws Exception {
+		logIn("sukien");
+		hg.waitFor("the events", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return BaseInfo.gI().allEvent.size() > 0;
+			}
+		}, WAIT);
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				screen().dialogHomThu.onShow(null, BaseInfo.gI().allEvent);
+			}
+		});
+		hg.waitFor("the event list", shown(screen().dialogHomThu), WAIT);
+		ScrollPane pane = (ScrollPane) field(field(screen().dialogHomThu, "groupDialog"), "scrollPane");
+		hg.click(((Group) ((Table) pane.getActor()).getCells().get(0).getActor()).getChildren().get(0));
+		hg.waitFor("the event", shown(screen().dialogDocEvent), WAIT);
+		assertFalse(screen().dialogHomThu.isShowing);
+		hg.click((MyButton) field(field(screen().dialogDocEvent, "groupDialog"), "btnClose"));
+		hg.waitFor("the mail box again", showing("dialogHomThu"), WAIT);
+	}
+
+	@Test
 	public void inviteListShowsIdlePlayers() throws Exception {
 		try (RawClient other = new RawClient(server.getPort())) {
 			other.login("binh", "abc123");
@@ -282,6 +308,16 @@ public class ListenerServerTest {
 			public Boolean call() {
 				Object d = field(screen(), dialog);
 				return (Boolean) field(d, "isShowing");
+			}
+		};
+	}
+
+	/** The dialog shows and its opening animation has ended, so a tap reaches what it shows. */
+	private static Callable<Boolean> shown(final BaseDialog dialog) {
+		return new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return dialog.isShowing && !dialog.hasActions();
 			}
 		};
 	}

@@ -69,6 +69,8 @@ public class BaCayStage5 extends BetStage5 {
         players[0].setMoneyChip(BaseInfo.gI().betMoney);
         players[0].cardHand3Cay.setArrCard(cardHand, true, false, false);
         players[0].diem = tinhDiem(cardHand);
+        // the name that the last hand's end brings back must not hide these points
+        players[0].clearActions();
         players[0].setInfo(false, false, true, players[0].diem);
     }
 
@@ -105,6 +107,24 @@ public class BaCayStage5 extends BetStage5 {
         players[p].cardHand3Cay.setAllMo(folded);
         players[p].diem = tinhDiem(card);
         players[p].setInfo(false, false, true, players[p].diem + " điểm", true);
+    }
+
+    /**
+     * The results put the names back (setReady(false)): the seats of the hand whose cards are face
+     * up show their points again.
+     */
+    @Override
+    public void onFinishGame(Message msg) {
+        boolean[] inHand = new boolean[nUsers];
+        for (int i = 0; i < nUsers; i++) {
+            inHand[i] = players[i].isPlaying();
+        }
+        super.onFinishGame(msg);
+        for (int i = 0; i < nUsers; i++) {
+            if (inHand[i] && players[i].cardHand3Cay.getArrCardAll()[0] < 52) {
+                players[i].setInfo(false, false, true, players[i].diem + " điểm", true);
+            }
+        }
     }
 
     /** TABLE_PLAYING game part (as Liêng's): numP x (String nick, byte isSkip (0 folded), long chips). */

@@ -22,21 +22,24 @@ import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.network.CMD;
 import com.ralvelio.jqkpro.network.Message;
+import com.ralvelio.jqkpro.object.MoneyInPot;
 import com.ralvelio.jqkpro.player.MauBinhPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import com.ralvelio.jqkpro.stagegame.casino.LiengStage5;
 import com.ralvelio.jqkpro.stagegame.casino.MauBinhStage;
+import com.ralvelio.jqkpro.stagegame.casino.XiToStage;
+import com.ralvelio.jqkpro.standin.server.BetTable;
 import com.ralvelio.jqkpro.standin.server.CardTable;
 import com.ralvelio.jqkpro.standin.server.GameServer;
 import com.ralvelio.jqkpro.standin.server.MauBinhTable;
-import com.ralvelio.jqkpro.standin.server.PokerTable;
 import com.ralvelio.jqkpro.utils.PokerCard;
 
 /**
  * A hand of Poker, Liêng and Mậu binh from the deal to the results, the program ("tam") sitting
  * at the table with a second player ("binh") the test drives over the socket, against the
  * stand-in server on loopback; and the rules the tables rest on: a raise within and past
- * getMaxMoney, and a fouled Mậu binh arrangement that is never sent.
+ * getMaxMoney, a Liêng win by a fold, an all-in Xì tố pot, a leaver's Mậu binh rows, and a fouled
+ * Mậu binh arrangement that is never sent.
  */
 public class CasinoStageTest {
     private static final long WAIT = 20000;
@@ -48,7 +51,7 @@ public class CasinoStageTest {
     @Before
     public void setUp() throws Exception {
         CardTable.autoStartMs = 300;
-        PokerTable.runOutMs = 100;
+        BetTable.runOutMs = 100;
         MauBinhTable.chiMs = 100;
         server = RawClient.startServer();
         hg = HeadlessGame.start();
@@ -105,6 +108,45 @@ public class CasinoStageTest {
     }
 
     @Test
+    public void liengWinByFoldShowsTheWinnersName() throws Exception {
+        final CasinoToStage stage = join(5, StateGame.LIENG5);
+        Thread boPlays = follow();
+        hg.waitFor("tam's turn", () -> stage.players[0].isTurn(), WAIT);
+        hg.click(stage.btn_fold);
+        boPlays.join(WAIT);
+        // binh's cards were not shown: its seat shows no score but its name
+        hg.waitFor("binh's name at the results", () -> !stage.isStart && stage.players[1].lbl_sodiem.getText()
+                .toString().equals(stage.players[1].lbl_Name.getText().toString()), WAIT);
+    }
+
+    @Test
+    public void xiToAllInRunOutPotsWhatWasBet() throws Exception {
+        // the cards dealt out one apart by more than the chips' 0.6 s flight to the pot
+        BetTable.runOutMs = 1000;
+        final XiToStage stage = join(2, StateGame.XITO);
+        bo.await(CMD.START_GAME, WAIT);
+        hg.waitFor("the deal", () -> stage.isChooseCard && !stage.players[0].cardHand.getCardbyPos(0).hasActions(), WAIT);
+        hg.click(stage.players[0].cardHand.getCardbyPos(0));
+        Message flip = new Message(CMD.FLIP_CARD);
+        flip.writer().writeByte(1);
+        bo.send(flip);
+        Thread boPlays = follow();
+        hg.waitFor("tam's turn", () -> stage.players[0].isTurn(), WAIT);
+        hg.click(stage.btn_callany);
+        hg.onRender(() -> stage.setMoneyTruot(1000000));
+        hg.click((MyButton) field(stage, "btn_OK"));
+        boPlays.join(3 * WAIT);
+        // both went all in with the 5000 they brought
+        hg.waitFor("the pot the winners take", () -> {
+            long inPots = 0;
+            for (MoneyInPot p : stage.moneyInPot) {
+                inPots += p.moneyInPot;
+            }
+            return BaseInfo.gI().infoWinTo.size() > 0 && inPots == 10000;
+        }, WAIT);
+    }
+
+    @Test
     public void mauBinhHandComparesRowsToResults() throws Exception {
         final MauBinhStage stage = startMauBinh();
         int[] boCards = startCards(bo.await(CMD.START_GAME, WAIT));
@@ -119,6 +161,11 @@ public class CasinoStageTest {
         bo.await(CMD.FINISH_GAME, WAIT);
         hg.waitFor("the results", () -> !stage.isStart && BaseInfo.gI().infoWin.size() == 2, WAIT);
         assertResultsSettled(stage);
+        // binh leaves before the next hand: its rows go with it
+        hg.onRender(() -> assertEquals(5, stage.players[1].cardMauBinh[2].getSize()));
+        bo.send(new Message(CMD.EXIT_TABLE));
+        hg.waitFor("binh's rows gone", () -> stage.getPlayer("binh") < 0
+                && stage.players[1].cardMauBinh[2].getSize() == 0, WAIT);
     }
 
     @Test

@@ -232,7 +232,17 @@ public class CasinoHandsTest {
 		hg.waitFor("the other's three cards and points", () -> RTL.isContain(
 				st.players[seatB].cardHand3Cay.getArrCardAll(), bCards[0])
 				&& st.players[seatB].diem == BaCayStage5.tinhDiem(bCards)
-				&& BaseInfo.gI().infoWin.size() == 2, WAIT);
+				&& BaseInfo.gI().infoWin.size() == 2 && st.players[seatB].lbl_sodiem.isVisible()
+				&& st.players[seatB].lbl_sodiem.getText().toString().equals(st.players[seatB].diem + " điểm"), WAIT);
+		// in the next hand one's own points outlast the name that the last hand's end brings back
+		b.await(CMD.START_GAME, WAIT);
+		hg.waitFor("the next hand", () -> st.isStart, WAIT);
+		hg.onRender(() -> {
+			// the 5 s wait, then its end
+			st.players[0].act(6f);
+			st.players[0].act(0f);
+			assertTrue(st.players[0].lbl_sodiem.isVisible());
+		});
 	}
 
 	/* ---------------- helpers ---------------- */
