@@ -800,8 +800,7 @@ public class ABSUser extends Group {
         if (!(BaseInfo.gI().mainInfo.nick).equals(casinoStage.masterID) || BaseInfo.gI().isView) {
             isDuoi = false;
         }
-        if (isDuoi || isInfo || isDaocu)
-            bkgFull.setVisible(true);
+        bkgFull.setVisible(isDuoi || isInfo || isDaocu);
     
         if (isDuoi) {
             btn_Info.setPosition(getX()+ img_KhungAvatar.getX()

@@ -1,6 +1,7 @@
 package com.ralvelio.jqkpro.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
@@ -474,11 +475,18 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
     }
 
     /**
-     * Every handler returns false, so this screen never consumes input and events pass on to the
-     * stages.
+     * Apart from the back key in a room, every handler returns false, so this screen never
+     * consumes input and events pass on to the stages.
      */
     @Override
     public boolean keyDown(int keycode) {
+        // An open dialog holds the key focus and, being modal, takes every key: in a room the back
+        // key goes to the room first, which closes that dialog or returns to the menu. Not while
+        // the on-screen keyboard is up, since a dialog does not hide under it.
+        if (keycode == Keys.BACK && currenStage == room && !keyboard.isShow()) {
+            room.keyDown(keycode);
+            return true;
+        }
         return false;
     }
 

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -126,6 +127,20 @@ public class ListenerServerTest {
 				return findLabel(pane, " " + server.tablesOf(0, 2).get(0).id) != null;
 			}
 		}, WAIT);
+
+		// back over the settings dialog closes it and stays in the room; back again goes to the menu
+		hg.click((MyButton) field(screen().room, "btnSetting"));
+		hg.waitFor("the settings", shown(screen().dialogSetting), WAIT);
+		pressBack();
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				assertFalse(screen().dialogSetting.isShowing);
+				assertEquals(StateGame.ROOM, screen().stateGame);
+			}
+		});
+		pressBack();
+		waitState(StateGame.MENU);
 	}
 
 	@Test
@@ -300,6 +315,17 @@ public class ListenerServerTest {
 				return screen().stateGame == state;
 			}
 		}, WAIT);
+	}
+
+	/** The back key through the input chain that MainScreen.setStage hands to Gdx.input. */
+	private void pressBack() {
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				MainScreen s = screen();
+				new InputMultiplexer(s, s.stageKeyboard, s.stageDialog, s.currenStage).keyDown(Keys.BACK);
+			}
+		});
 	}
 
 	private Callable<Boolean> showing(final String dialog) {

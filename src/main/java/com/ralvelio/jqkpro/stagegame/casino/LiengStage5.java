@@ -138,6 +138,8 @@ public class LiengStage5 extends CasinoToStage {
         super.startTableOk(cardHand, msg, nickPlay);
         players[0].setCardHand(cardHand, true, false, false);
         players[0].setMoneyChip(BaseInfo.gI().betMoney);
+        // the name that the last hand's end brings back must not hide these points
+        players[0].clearActions();
         players[0].setInfo(false, false, true, tinhDiem(cardHand));
         for (int i = 1; i < players.length; i++) {
             if (players[i].isPlaying()) {

@@ -2,6 +2,7 @@ package com.ralvelio.jqkpro.stagegame.base;
 
 import static com.ralvelio.jqkpro.HeadlessGame.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeTrue;
@@ -37,9 +38,10 @@ import com.ralvelio.jqkpro.utils.PokerCard;
 /**
  * A hand of Poker, Liêng and Mậu binh from the deal to the results, the program ("tam") sitting
  * at the table with a second player ("binh") the test drives over the socket, against the
- * stand-in server on loopback; and the rules the tables rest on: a raise within and past
- * getMaxMoney, a Liêng win by a fold, an all-in Xì tố pot, a leaver's Mậu binh rows, and a fouled
- * Mậu binh arrangement that is never sent.
+ * stand-in server on loopback; and the rules the tables rest on: the seat veil, a raise within
+ * and past getMaxMoney, a Liêng win by a fold, one's own Liêng points into the next hand, an
+ * all-in Xì tố pot, a leaver's Mậu binh rows, and a fouled Mậu binh arrangement that is never
+ * sent.
  */
 public class CasinoStageTest {
     private static final long WAIT = 20000;
@@ -72,6 +74,13 @@ public class CasinoStageTest {
     @Test
     public void pokerHandChecksDownToShowdown() throws Exception {
         CasinoToStage stage = join(8, StateGame.POKER5);
+        // binh's avatar dims the table; its Thông tin button closes the popups and the veil
+        hg.onRender(() -> hg.game.mainScreen.dialogNofify.onHide());
+        hg.waitFor("the log-in notice gone", () -> hg.game.mainScreen.dialogNofify.getStage() == null, WAIT);
+        hg.click(stage.players[1].img_KhungAvatar);
+        hg.onRender(() -> assertTrue(stage.players[1].bkgFull.isVisible()));
+        hg.click(stage.players[1].btn_Info);
+        hg.onRender(() -> assertFalse(stage.players[1].bkgFull.isVisible()));
         Thread boPlays = follow();
         playUntilFinish(stage, boPlays);
         hg.waitFor("the results", () -> !stage.isStart && BaseInfo.gI().infoWin.size() == 2, WAIT);
@@ -105,6 +114,20 @@ public class CasinoStageTest {
         assertEquals(4900, raise.reader().readLong());
         hg.onRender(() -> assertEquals(LiengStage5.tinhDiem(boCards), stage.players[1].diemLieng));
         assertResultsSettled(stage);
+    }
+
+    @Test
+    public void liengOwnPointsOutlastTheLastHandsName() throws Exception {
+        final CasinoToStage stage = join(5, StateGame.LIENG5);
+        playUntilFinish(stage, follow());
+        // in the next hand one's own points outlast the name that the last hand's end brings back
+        hg.waitFor("the next hand", () -> stage.isStart && stage.players[0].lbl_sodiem.isVisible(), WAIT);
+        hg.onRender(() -> {
+            // the 5 s wait, then its end
+            stage.players[0].act(6f);
+            stage.players[0].act(0f);
+            assertTrue(stage.players[0].lbl_sodiem.isVisible());
+        });
     }
 
     @Test
