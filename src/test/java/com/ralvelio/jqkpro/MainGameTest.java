@@ -27,7 +27,8 @@ import org.junit.Test;
 /**
  * The start as a new player meets it: MainGame loads the assets, connects to the stand-in server
  * and shows the log-in stage; "play now" logs in as this device's guest and opens the menu. Then
- * the other platform jobs of the desktop start: Facebook sign-in and the app store.
+ * the other platform jobs of the desktop start: Facebook sign-in and the app store; and NẠP XU
+ * shown a second time.
  */
 public class MainGameTest {
 	private GameServer server;
@@ -123,16 +124,43 @@ public class MainGameTest {
 	public void inAppProductTakesTheClickAndAnswersUnpaid() throws Exception {
 		System.setProperty("jqk.country", "1");
 		final MainScreen screen = openTopUp();
-		hg.waitFor("the top-up dialog", new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return screen.dialogNapTien.isShowing && !screen.dialogNapTien.hasActions();
-			}
-		}, 15000);
+		waitTopUp(screen);
 		GroupInapp inapp = ((GroupNapTien) field(screen.dialogNapTien, "groupDialog")).groupInapp;
 		Table products = (Table) ((ScrollPane) field(inapp, "scrollPane")).getActor();
 		hg.click(((Group) products.getCells().get(0).getActor()).getChildren().get(0));
 		waitUnpaid(screen);
+	}
+
+	/** NẠP XU shown a second time keeps one card panel: its controls and the code field's listeners. */
+	@Test
+	public void topUpShownAgainKeepsOneCardPanel() throws Exception {
+		final MainScreen screen = openTopUp();
+		final GroupNapTien nap = (GroupNapTien) field(screen.dialogNapTien, "groupDialog");
+		final Group panel = (Group) field(nap, "gr_thecao");
+		final Actor code = (Actor) field(nap, "txtMaThe");
+		waitTopUp(screen);
+		final int[] first = hg.onRender(new Callable<int[]>() {
+			@Override
+			public int[] call() {
+				screen.dialogNapTien.onHide();
+				return new int[] { panel.getChildren().size, code.getListeners().size };
+			}
+		});
+		hg.waitFor("the dialog closed", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.dialogNapTien.getStage() == null;
+			}
+		}, 15000);
+		hg.click(screen.menu.btnnapxu);
+		waitTopUp(screen);
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				assertEquals(first[0], panel.getChildren().size);
+				assertEquals(first[1], code.getListeners().size);
+			}
+		});
 	}
 
 	/** Logs in as the guest and presses the menu's NẠP XU. */
@@ -153,6 +181,15 @@ public class MainGameTest {
 		});
 		hg.click(screen.menu.btnnapxu);
 		return screen;
+	}
+
+	private void waitTopUp(final MainScreen screen) {
+		hg.waitFor("the top-up dialog", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.dialogNapTien.isShowing && !screen.dialogNapTien.hasActions();
+			}
+		}, 15000);
 	}
 
 	private void waitUnpaid(final MainScreen screen) {

@@ -498,9 +498,9 @@ public class ArrayCard extends Group {
                 final int index = i;
 
                 // Default target is a fixed screen point (480, 270) converted into this group's
-                // local space through the parent offset.
-                float xEnd = 480f - getParent().getX() - wCard;
-                float yEnd = 270f - getParent().getY();
+                // local space through the parent's and the group's own offsets.
+                float xEnd = 480f - getParent().getX() - getX() - wCard;
+                float yEnd = 270f - getParent().getY() - getY();
 
                 if (mainGame.gameID == 1) {
                     // On the first card only, the previous table cards move to tableArrCard1 and
@@ -592,8 +592,8 @@ public class ArrayCard extends Group {
                 final Card tmpCard = card;
                 final int id = card.getId();
                 final int index = i;
-                float xEnd = 480f - getParent().getX() - wCard;
-                float yEnd = 270f - getParent().getY();
+                float xEnd = 480f - getParent().getX() - getX() - wCard;
+                float yEnd = 270f - getParent().getY() - getY();
 
                 if (mainGame.gameID == 1) {
                     if (index == 0) {
@@ -737,10 +737,10 @@ public class ArrayCard extends Group {
 
     public void setArrCard(int[] cards, int[] cardMo) {
         arrIntCard.clear();
-        reAddAllCard(cardMo);
         for (int i = 0; i < cards.length; i++) {
             addCard(cards[i]);
         }
+        reAddAllCard(cardMo);
     }
 
     /**
@@ -886,8 +886,7 @@ public class ArrayCard extends Group {
 
                     Action a2 = Actions.moveTo(xEnd, yEnd, Res.speedCard);
 
-                    // Mo flags are applied again after the deal, since the layout from setArrCard
-                    // uses plain addCard, and that path does not mark mo cards.
+                    // Mo flags are applied once more as each card lands.
                     Action action = Actions.sequence(a0, a1, a2, Actions.run(new Runnable() {
 
                         @Override

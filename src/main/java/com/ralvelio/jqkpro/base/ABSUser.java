@@ -1481,7 +1481,7 @@ public class ABSUser extends Group {
                 }
             });
         } else {
-            arrC.getCardbyID(idCard).setVisible(true);
+            card.setVisible(true);
         }
     }
     

@@ -159,9 +159,7 @@ public class ListenerServer {
 					if (game.mainScreen.stateGame != StateGame.ROOM) {
 						game.mainScreen.setStage(StateGame.ROOM);
 					}
-					if (list.size() > 0) {
-						game.mainScreen.room.createScollPane(list);
-					}
+					game.mainScreen.room.createScollPane(list);
 					game.mainScreen.dialogWaitting.onHide();
 				}
 			});

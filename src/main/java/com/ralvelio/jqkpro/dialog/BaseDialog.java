@@ -88,7 +88,7 @@ public abstract class BaseDialog extends Dialog {
 
 	/**
 	 * isShowing is cleared at once, but the hide is deferred. If the on-screen keyboard is showing
-	 * at that point, the dialog stays up and nothing is retried.
+	 * at that point, the dialog stays up, isShowing is set again and nothing is retried.
 	 */
 	public void onHide() {
 		isShowing = false;
@@ -100,6 +100,8 @@ public abstract class BaseDialog extends Dialog {
 					groupDialog.hide();
 					hide();
 					mainGame.mainScreen.keyboard.onHide();
+				} else {
+					isShowing = true;
 				}
 			}
 		});

@@ -147,10 +147,9 @@ public class GroupDoiThuong extends BaseGroup {
 					ResourceManager.shared().atlasThanbai.findRegion("khung_chua_thong_tin_thuong")) {
 				@Override
 				public void precessClicked() {
-					// The gate compares money against balance, but the message quotes balance plus
-					// price: with balance 100000 and price 50000 the player is told 150000 XU is
-					// needed.
-					if (BaseInfo.gI().mainInfo.money < info1.balance) {
+					// The player needs balance plus price: with balance 100000 and price 50000 the
+					// player is told 150000 XU is needed.
+					if (BaseInfo.gI().mainInfo.money < info1.balance + info1.price) {
 						long money = info1.balance + info1.price;
 						mainGame.mainScreen.dialogThongBao.onShow(
 								"Bạn cần phải có ít nhất " + BaseInfo.formatMoney(money) + " XU để đổi lấy phần quà này");

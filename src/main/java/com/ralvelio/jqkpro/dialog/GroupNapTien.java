@@ -390,8 +390,8 @@ public class GroupNapTien extends BaseGroup {
 
 	/**
 	 * Builds the scratch-card panel. It is called once from initGroup with null and again on every
-	 * onShow with the rate list. Each widget is created only when its field is still null, but the
-	 * labels, inputs and buttons that follow are created and added again on every call.
+	 * onShow with the rate list. Each widget is created only when its field is still null; later
+	 * calls refresh the rates and the network list and stop before the labels, inputs and buttons.
 	 */
 	private void initThecao(ArrayList<TyGia> list_tygia) {
 		if (txtSeri == null) {
@@ -482,6 +482,10 @@ public class GroupNapTien extends BaseGroup {
 		gr_menh_gia.addActor(lblMenhGia);
 
 		createSelectBox(gr_thecao);
+		// The labels, inputs and buttons below are built on the first call only.
+		if (txtMaThe.hasParent()) {
+			return;
+		}
 
 		Label lblNhaMang = new Label("Chọn mạng", ResourceManager.shared().lblStyleTahoma18);
 		lblNhaMang.setPosition(10, 265);

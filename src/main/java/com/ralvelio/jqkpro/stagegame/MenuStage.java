@@ -312,6 +312,7 @@ public MenuStage(MainScreen s) {
 		addActor(khung_avata);
 		addActor(avata);
 		addActor(nameUser);
+		addActor(levelVip);
 		addActor(xuFree);
 		addActor(xuVip);
 		addActor(lbl_xu_free);

@@ -348,6 +348,7 @@ public class RoomStage extends GameStage {
 		addActor(lbl_xuFree);
 		addActor(lbl_xuVip);
 		addActor(username);
+		addActor(levelVip);
 		addActor(btnHuongdan);
 		addActor(img_namegame);
 		addActor(btn_doithuong);
@@ -371,14 +372,16 @@ public class RoomStage extends GameStage {
 		// Removes the previous list before building a new one; on the first call scrollPane is
 		// still null.
 		screen.game.removeActor(scrollPane);
-		// The room type is taken from the first item only, so an empty list throws here before any
-		// row is built. Type 0 disables the VIP tab, any other type the FREE tab.
-		if (listTable.get(0).typeTable == 0) {
-			btn_Free.setDisabled(false, true);
-			btn_Vip.setDisabled(true, true);
-		} else {
-			btn_Free.setDisabled(true, true);
-			btn_Vip.setDisabled(false, true);
+		// The room type is taken from the first item only; an empty list leaves the tabs as the
+		// tap set them. Type 0 disables the VIP tab, any other type the FREE tab.
+		if (!listTable.isEmpty()) {
+			if (listTable.get(0).typeTable == 0) {
+				btn_Free.setDisabled(false, true);
+				btn_Vip.setDisabled(true, true);
+			} else {
+				btn_Free.setDisabled(true, true);
+				btn_Vip.setDisabled(false, true);
+			}
 		}
 		Table table = new Table();
 		table.top();

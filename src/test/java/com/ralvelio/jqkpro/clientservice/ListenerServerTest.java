@@ -128,6 +128,21 @@ public class ListenerServerTest {
 			}
 		}, WAIT);
 
+		// a room without tables shows an empty list
+		hg.onRender(new Runnable() {
+			@Override
+			public void run() {
+				SendData.onJoinRoom("minh", 3);
+			}
+		});
+		hg.waitFor("the empty room", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				ScrollPane pane = (ScrollPane) field(screen().room, "scrollPane");
+				return !((Table) pane.getActor()).hasChildren();
+			}
+		}, WAIT);
+
 		// back over the settings dialog closes it and stays in the room; back again goes to the menu
 		hg.click((MyButton) field(screen().room, "btnSetting"));
 		hg.waitFor("the settings", shown(screen().dialogSetting), WAIT);

@@ -681,7 +681,7 @@ public class CasinoToStage extends CasinoStage {
                         }
                     }
 
-                    if (temps == 0) {
+                    if (temps == 0 || !moneyInPot[i].checkExist(info.name)) {
                         continue;
                     }
                     // Integer division; any remainder, e.g. 101 among 2 winners, is not paid out
@@ -928,7 +928,7 @@ public class CasinoToStage extends CasinoStage {
         addActor(currentMoney);
 
         // The slider value is truncated to int before use, so step size matters little;
-        // setMoneyTruot re-rounds it to 10.
+        // the call part is taken off it, and setMoneyTruot re-rounds the raise to 10.
         slider = new Slider(start, stop, 0.9f, false, ResourceManager.shared().skinThanbai);
         slider.setWidth(450);
         slider.setHeight(110);
@@ -937,7 +937,7 @@ public class CasinoToStage extends CasinoStage {
         slider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
-                setMoneyTruot((int) slider.getValue());
+                setMoneyTruot((int) slider.getValue() - getMaxChips() + players[0].getMoneyChip());
             }
         });
 

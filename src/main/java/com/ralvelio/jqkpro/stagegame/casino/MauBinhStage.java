@@ -861,8 +861,10 @@ public class MauBinhStage extends CasinoStage {
 
             // Auto-submit when two seconds are left. isSendCard makes sure this fires once per
             // deal, even though act() runs every frame during that second. It is not sent again if
-            // the player already pressed the finish button.
-            if ((int)(time) == 2 && !isSendCard) {
+            // the player already pressed the finish button, nor for a hand that is not face-known,
+            // as guiFinalMauBinh checks.
+            if ((int)(time) == 2 && !isSendCard && players[0].cardMauBinh[0].getCardbyPos(2).isVisible()
+                    && players[0].cardMauBinh[0].getCardbyPos(2).getId() <= 51) {
                 isSendCard = true;
                 // Same 5/5/3 layout that guiFinalMauBinh builds. The two must stay in step.
                 final int cardFinal[] = new int[(byte) 13];

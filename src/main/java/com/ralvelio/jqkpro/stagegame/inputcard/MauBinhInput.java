@@ -108,8 +108,8 @@ public class MauBinhInput extends DragListener {
         if (pointer > 0)
             return;
 
-        // This gate checks row 0 for three cards, while dragStart and drag check row 2 for five.
-        if (maubinhStage.players[0].cardMauBinh[0].getSize() < 3 || !maubinhStage.btn_xong.isVisible()) {
+        // The same gate as dragStart and drag, so a refused drag does not roll the rows back.
+        if (maubinhStage.players[0].cardMauBinh[2].getSize() < 5 || !maubinhStage.btn_xong.isVisible()) {
             return;
         }
 
@@ -128,6 +128,7 @@ public class MauBinhInput extends DragListener {
         // The first card marked by drag() is the drop target. The dragged card takes the target's
         // id and the target takes the dragged id. Then the floating card animates back to the
         // dragged card's slot.
+        swap:
         for (int i = 0; i < maubinhStage.players[0].cardMauBinh.length; i++) {
             for (int j = 0; j < maubinhStage.players[0].cardMauBinh[i].getSize(); j++) {
                 Card temp = maubinhStage.players[0].cardMauBinh[i].getCardbyPos(j);
@@ -167,7 +168,7 @@ public class MauBinhInput extends DragListener {
                     // Card types and the invalid-arrangement flag are recomputed only when a swap
                     // actually happened.
                     setLoaiBai(); // hien thi loai bai
-                    break;
+                    break swap;
                 }
             }
         }

@@ -11,37 +11,46 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.ralvelio.jqkpro.HeadlessGame;
 import com.ralvelio.jqkpro.RawClient;
+import com.ralvelio.jqkpro.actor.Card;
+import com.ralvelio.jqkpro.base.ABSUser;
 import com.ralvelio.jqkpro.actor.MyButton;
 import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.network.CMD;
 import com.ralvelio.jqkpro.network.Message;
+import com.ralvelio.jqkpro.object.InfoWinTo;
 import com.ralvelio.jqkpro.object.MoneyInPot;
 import com.ralvelio.jqkpro.player.MauBinhPlayer;
 import com.ralvelio.jqkpro.screens.MainScreen.StateGame;
 import com.ralvelio.jqkpro.stagegame.casino.LiengStage5;
 import com.ralvelio.jqkpro.stagegame.casino.MauBinhStage;
 import com.ralvelio.jqkpro.stagegame.casino.XiToStage;
+import com.ralvelio.jqkpro.stagegame.inputcard.MauBinhInput;
 import com.ralvelio.jqkpro.standin.server.BetTable;
 import com.ralvelio.jqkpro.standin.server.CardTable;
 import com.ralvelio.jqkpro.standin.server.GameServer;
 import com.ralvelio.jqkpro.standin.server.MauBinhTable;
 import com.ralvelio.jqkpro.utils.PokerCard;
+import com.ralvelio.jqkpro.utils.RTL;
 
 /**
  * A hand of Poker, Liêng and Mậu binh from the deal to the results, the program ("tam") sitting
  * at the table with a second player ("binh") the test drives over the socket, against the
  * stand-in server on loopback; and the rules the tables rest on: the seat veil, a raise within
- * and past getMaxMoney, a Liêng win by a fold, one's own Liêng points into the next hand, an
- * all-in Xì tố pot, a leaver's Mậu binh rows, and a fouled Mậu binh arrangement that is never
- * sent.
+ * and past getMaxMoney, a raise over a call, a tied winner and a side pot, a Liêng win by a fold,
+ * one's own Liêng points into the next hand, an all-in Xì tố pot, a leaver's Mậu binh rows, a
+ * Mậu binh drop and a refused drag, and a fouled Mậu binh arrangement that is never sent.
  */
 public class CasinoStageTest {
     private static final long WAIT = 20000;
@@ -117,6 +126,66 @@ public class CasinoStageTest {
     }
 
     @Test
+    public void raiseOverACallSendsTheRaiseAlone() throws Exception {
+        final CasinoToStage stage = join(5, StateGame.LIENG5);
+        // binh raises 1000 on its first turn; tam checks first where it acts first
+        Thread boRaises = new Thread(() -> {
+            try {
+                while (!"binh".equals(nextTurn(bo.next(WAIT)))) {
+                    // up to binh's turn
+                }
+                Message raise = new Message(CMD.CUOC_XT);
+                raise.writer().writeInt(-99);
+                raise.writer().writeLong(1000);
+                bo.send(raise);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        boRaises.start();
+        hg.waitFor("tam's turn", () -> stage.players[0].isTurn(), WAIT);
+        if (hg.onRender(() -> stage.getMaxChips() == stage.players[0].getMoneyChip())) {
+            hg.click(stage.btn_check);
+        }
+        boRaises.join(WAIT);
+        hg.waitFor("tam owes 1000", () -> stage.players[0].isTurn()
+                && stage.getMaxChips() - stage.players[0].getMoneyChip() == 1000, WAIT);
+        // the slider reads call plus raise: 3000 is a raise of 2000
+        hg.click(stage.btn_callany);
+        hg.onRender(() -> ((Slider) field(stage, "slider")).setValue(3000));
+        hg.click((MyButton) field(stage, "btn_OK"));
+        while (true) {
+            Message m = bo.next(WAIT);
+            if (m.command == CMD.CUOC_XT && "tam".equals(m.reader().readUTF())) {
+                m.reader().readLong();
+                assertEquals(2000, m.reader().readLong());
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void tiedWinnerTakesNoShareOfASidePotItIsNotIn() throws Exception {
+        final CasinoToStage stage = join(8, StateGame.POKER5);
+        hg.onRender(() -> {
+            // tam went all in for 1000; binh and an went on into a side pot; tam and binh tie
+            for (MoneyInPot p : stage.moneyInPot) {
+                p.resetData();
+            }
+            for (String nick : new String[] { "tam", "binh", "an" }) {
+                stage.moneyInPot[0].addChip(1000, nick, false);
+            }
+            stage.moneyInPot[1].addChip(500, "binh", false);
+            stage.moneyInPot[1].addChip(500, "an", false);
+            InfoWinTo tam = new InfoWinTo("tam", 1, 1500, 0, new int[0]);
+            BaseInfo.gI().infoWinTo = new Vector<>(Arrays.asList(tam, new InfoWinTo("binh", 1, 2500, 0, new int[0])));
+            stage.infoWinPlayer(tam);
+            assertEquals(1500, stage.moneyInPot[0].moneyInPot);
+            assertEquals(1000, stage.moneyInPot[1].moneyInPot);
+        });
+    }
+
+    @Test
     public void liengOwnPointsOutlastTheLastHandsName() throws Exception {
         final CasinoToStage stage = join(5, StateGame.LIENG5);
         playUntilFinish(stage, follow());
@@ -189,6 +258,30 @@ public class CasinoStageTest {
         bo.send(new Message(CMD.EXIT_TABLE));
         hg.waitFor("binh's rows gone", () -> stage.getPlayer("binh") < 0
                 && stage.players[1].cardMauBinh[2].getSize() == 0, WAIT);
+    }
+
+    @Test
+    public void mauBinhDropSwapsWithOneCardAndARefusedDragChangesNothing() throws Exception {
+        final MauBinhStage stage = startMauBinh();
+        hg.onRender(() -> {
+            ABSUser me = stage.players[0];
+            Card dragged = me.cardMauBinh[2].getCardbyPos(0);
+            Card first = me.cardMauBinh[0].getCardbyPos(0);
+            Card second = me.cardMauBinh[1].getCardbyPos(0);
+            int d = dragged.getId(), f = first.getId(), s = second.getId();
+            // dropped where it covers a card of row 0 and one of row 1: it swaps with the first
+            drag(dragged, () -> {
+                first.setMo(true);
+                second.setMo(true);
+            });
+            assertTrue(RTL.isContain(me.cardMauBinh[0].getArrayCardAllTrue(), d));
+            assertTrue(RTL.isContain(me.cardMauBinh[1].getArrayCardAllTrue(), s));
+            assertTrue(RTL.isContain(me.cardMauBinh[2].getArrayCardAllTrue(), f));
+            // with four cards in row 2 a drag is refused, and its end leaves the rows as they are
+            me.cardMauBinh[2].setArrCard(Arrays.copyOf(me.cardMauBinh[2].getArrayCardAllTrue(), 4));
+            drag(dragged, () -> { });
+            assertEquals(4, me.cardMauBinh[2].getSize());
+        });
     }
 
     @Test
@@ -316,6 +409,17 @@ public class CasinoStageTest {
                 }
             }
         });
+    }
+
+    /** A drag of card through its MauBinhInput; over runs between its start and its stop. */
+    private static void drag(Card card, Runnable over) {
+        for (EventListener l : card.getListeners()) {
+            if (l instanceof MauBinhInput) {
+                ((MauBinhInput) l).dragStart(new InputEvent(), 0, 0, 0);
+                over.run();
+                ((MauBinhInput) l).dragStop(new InputEvent(), 0, 0, 0);
+            }
+        }
     }
 
     private Message find(byte cmd) {
