@@ -65,9 +65,9 @@ public class AesCipher {
     }
 
     // pad with spaces up to the next multiple of the block size
-    private static String pad(String string) {
+    private static String pad(String string) throws Exception {
         int blockSize = 16;
-        int padLength = blockSize - string.length() % blockSize;
+        int padLength = blockSize - string.getBytes(strings[3]).length % blockSize;
         for (int i = 0; i < padLength; i++) {
             string += " ";
         }

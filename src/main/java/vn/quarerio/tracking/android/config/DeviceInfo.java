@@ -262,7 +262,7 @@ public class DeviceInfo {
             Display display = ((WindowManager) context.getSystemService(strings[6]))
                     .getDefaultDisplay();
 
-            resolution =  String.valueOf(display.getWidth()) + String.valueOf(display.getHeight());
+            resolution =  String.valueOf(display.getWidth()) + "x" + String.valueOf(display.getHeight());
         } catch (Exception e) {
             e.printStackTrace();
         }

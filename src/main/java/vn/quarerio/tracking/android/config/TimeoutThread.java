@@ -24,7 +24,7 @@ final class TimeoutThread extends Thread {
             } catch (InterruptedException e) {
             }
             j += 500;
-            if (j >= this.timeoutMs) {
+            if (j > this.timeoutMs) {
                 return;
             }
             if (DeviceHelper.isAppInForeground(this.context)) {

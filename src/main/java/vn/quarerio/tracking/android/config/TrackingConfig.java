@@ -20,7 +20,7 @@ public class TrackingConfig {
 		loadProperties(mContext);
 	}
 
-	public static TrackingConfig getInstance(Context mContext) {
+	public static synchronized TrackingConfig getInstance(Context mContext) {
 		if (instance != null) {
 			return instance;
 		}
@@ -39,14 +39,12 @@ public class TrackingConfig {
 			return;
 		}
 		loaded = true;
-		try {
-			InputStream is = mContext.getClassLoader().getResourceAsStream(strings[2]);
+		try (InputStream is = mContext.getClassLoader().getResourceAsStream(strings[2])) {
 			properties.load(is);
 		} catch (Exception ex) {
 		}
 		if (properties.isEmpty()) {
-			try {
-				InputStream is = mContext.getAssets().open(strings[0]);
+			try (InputStream is = mContext.getAssets().open(strings[0])) {
 				properties.load(is);
 			} catch (Exception ex) {
 			}
