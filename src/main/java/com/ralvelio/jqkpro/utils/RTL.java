@@ -524,7 +524,7 @@ public class RTL {
 						} else {
 							int[] temTrip = splitArray(trip[1], case1[1]);
 							result = comparePhom(temTrip, straight[1],
-									case1[1], cardWin, 0);
+									case2[1], cardWin, 0);
 							result = setinfoArray(result, straight[0]);
 							return result;
 						}
@@ -570,7 +570,7 @@ public class RTL {
 								result = tempSt;
 								result = setinfoArray(result, straight[0]);
 								result = setinfoArray(result,
-										splitArray(trip[1], case2[0]));
+										splitArray(trip[1], case1[1]));
 							} else {
 								return straight;
 							}
@@ -583,15 +583,15 @@ public class RTL {
 							result = tempSt;
 							result = setinfoArray(result, straight[1]);
 							result = setinfoArray(result,
-									splitArray(trip[0], case2[1]));
+									splitArray(trip[0], case2[0]));
 						} else {
 							tempSt = getStraight(splitArray(straight[1],
-									case2[1]));
+									case2[0]));
 							if (tempSt != null) {
 								result = tempSt;
 								result = setinfoArray(result, straight[0]);
 								result = setinfoArray(result,
-										splitArray(trip[0], case2[0]));
+										splitArray(trip[0], case1[0]));
 							} else {
 								return straight;
 							}
@@ -887,12 +887,12 @@ public class RTL {
 		if (card == null || card.length < 3) {
 			return result;
 		}
-		// cards in phom must be consecutive ranks
+		// cards in phom must be consecutive ranks of one suit
 		for (int i = 0; i < card.length - 1; i++) {
 			int[] info1 = getCardInfo(card[i]);
 			int[] info2 = getCardInfo(card[i + 1]);
 			if ((info1[1] > info2[1]) || ((abs(info2[1] - info1[1])) > 1)
-					|| (info1[1] == info2[1])) {
+					|| (info1[1] == info2[1]) || (info1[0] != info2[0])) {
 				return result;
 			}
 		}
@@ -1015,15 +1015,15 @@ public class RTL {
 									strConatanpre);
 							return (dup[0] == -1) ? true : isStraight(subTwoArray(strConatanCardwin1, dup));
 						} else {
-							int[] duptrip = checkDupTripStraight(
-									new int[][] { tripConatanCardwin1 },
-									strConatanpre);
+							int[] duptrip = checkDupStraightTrip(
+									new int[][] { strConatanCardwin1 },
+									tripConatanpre);
 
-							if (duptrip == null) {
+							if (duptrip[0] == -1) {
 								return true;
 							}
-							if (!isTrip(subTwoArray(tripConatanCardwin1, duptrip))) {
-								return getCardInfo(tripConatanCardwin1[0])[1] != getCardInfo(tripConatanpre[0])[1] ? true : false;
+							if (!isStraight(subTwoArray(strConatanCardwin1, duptrip))) {
+								return duplicateCard(strConatanCardwin1, strConatanpre) == -1;
 							} else {
 								return true;
 							}
@@ -3412,10 +3412,11 @@ public class RTL {
 			int lenPhom = phom.length;
 			for (int i = 0; i < lenPhom; i++) {
 				for (int j = 0; j < temp.length; j++) {
-					int[] temPhom = insertArray(phom[i], temp[j]);
+					int[] temPhom = insertCard(phom[i], temp[j]);
 					if (isTrip(temPhom) || isStraight(temPhom)) {
 						result = insertArray(result, temp[j]);
-						temp = splitArray(temp, temp[j]);
+						temp = subTwoArray(temp, new int[] { temp[j] });
+						j--;
 					}
 				}
 			}
@@ -4043,7 +4044,7 @@ public class RTL {
 	}
 
 	/**
-	 * Noi cac id la thanh chuoi
+	 * Noi cac id la thanh chuoi, moi id theo sau dau phay
 	 */
 	public static String card2String(int[] card) {
 		if (card == null) {
@@ -4051,7 +4052,7 @@ public class RTL {
 		} else {
 			String s = "";
 			for (int i = 0; i < card.length; ++i) {
-				s += Integer.toString(card[i]);
+				s += Integer.toString(card[i]) + ",";
 			}
 			return s;
 		}

@@ -1,5 +1,6 @@
 package com.ralvelio.jqkpro.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,6 +43,16 @@ public class RTLTest {
 
 	static int[][] phom(int[]... phom) {
 		return phom;
+	}
+
+	/** Fails when a card sits in two of the phom. */
+	static void assertNoCardTwice(int[][] phom) {
+		Set<Integer> seen = new HashSet<Integer>();
+		for (int[] p : phom) {
+			for (int id : p) {
+				assertTrue(seen.add(id));
+			}
+		}
 	}
 
 	@Test
@@ -98,6 +109,35 @@ public class RTLTest {
 	}
 
 	@Test
+	public void getPhom3TwoTripsSharingBothStraightsLayNoCardTwice() {
+		// four sevens, 5-6-7 of spades, 3..7 of clubs: the sevens give the 7 of spades away
+		assertNoCardTwice(RTL.getPhom3(cards(c(5, BI), c(5, CHUON), c(5, RO), c(7, BI), c(7, CHUON), c(7, RO),
+				c(7, CO), c(6, BI), c(3, CHUON), c(4, CHUON), c(6, CHUON)), null));
+		// four fives, 5..8 of spades, 5-6-7 of clubs: the fives give the 5 of clubs away
+		assertNoCardTwice(RTL.getPhom3(cards(c(5, BI), c(5, CHUON), c(5, RO), c(5, CO), c(6, BI), c(7, BI),
+				c(8, BI), c(6, CHUON), c(7, CHUON), c(7, RO)), null));
+		// four fives, 5-6-7 of spades, 3..7 of clubs: the 5 of spades stays in one phom
+		assertNoCardTwice(RTL.getPhom3(cards(c(5, BI), c(5, CHUON), c(5, RO), c(5, CO), c(6, BI), c(7, BI),
+				c(3, CHUON), c(4, CHUON), c(6, CHUON), c(7, CHUON), c(7, RO)), null));
+		// card win 7 of spades in the four sevens; 5..8 of clubs loses its 7, not the 7 of spades
+		assertNoCardTwice(RTL.getPhom3(cards(c(5, BI), c(5, CHUON), c(5, RO), c(6, BI), c(6, CHUON), c(7, BI),
+				c(7, CHUON), c(7, RO), c(7, CO), c(8, CHUON)), cards(c(7, BI))));
+	}
+
+	@Test
+	public void straightNeedsOneSuit() {
+		assertFalse(RTL.validPhom(phom(cards(c(3, CO), c(4, BI), c(5, CO))), null));
+	}
+
+	@Test
+	public void attachCardGivesEveryLayCardThatFitsAPhom() {
+		int[][] run = phom(cards(c(3, CO), c(4, CO), c(5, CO)));
+		assertArrayEquals(cards(c(6, CO)), RTL.attachCard(run, cards(c(6, CO))));
+		// a run takes a card at either end
+		assertArrayEquals(cards(c(2, CO), c(6, CO)), RTL.attachCard(run, cards(c(2, CO), c(6, CO))));
+	}
+
+	@Test
 	public void checkUKhanNeedsNoPairAndNoSameSuitCardsWithinTwoRanks() {
 		// same-suit cards here are 3+ ranks apart (2 and 5 of clubs the closest)
 		assertTrue(RTL.checkUKhan(cards(c(1, BI), c(2, CHUON), c(3, RO), c(4, CO), c(5, CHUON),
@@ -132,6 +172,9 @@ public class RTLTest {
 				cards(c(5, CO)), c(11, BI)));
 		// eaten 8 of hearts only lengthens the card win's run to four cards
 		assertFalse(RTL.getPhomWithPreCard(cards(c(5, CO), c(6, CO), c(7, CO), c(8, CO)), cards(c(5, CO)), c(8, CO)));
+		// eaten 9 of diamonds makes both three nines and 8-9-10 of diamonds
+		assertTrue(RTL.getPhomWithPreCard(cards(c(5, CO), c(6, CO), c(7, CO), c(9, BI), c(9, CHUON), c(8, RO),
+				c(10, RO)), cards(c(5, CO)), c(9, RO)));
 	}
 
 	@Test
