@@ -549,7 +549,7 @@ public class RTL {
 						int[][] temp21 = comparePhom(trip[1], straight[1],
 								case2[1], cardWin, 1);
 						if (temp21 != null) {
-							int[] pusd = splitArray(straight[0], case2[0]);
+							int[] pusd = splitArray(straight[0], case1[1]);
 							if (isStraight(pusd)) {
 								result = setinfoArray(temp21, pusd);
 							}

@@ -122,6 +122,9 @@ public class RTLTest {
 		// card win 7 of spades in the four sevens; 5..8 of clubs loses its 7, not the 7 of spades
 		assertNoCardTwice(RTL.getPhom3(cards(c(5, BI), c(5, CHUON), c(5, RO), c(6, BI), c(6, CHUON), c(7, BI),
 				c(7, CHUON), c(7, RO), c(7, CO), c(8, CHUON)), cards(c(7, BI))));
+		// three jacks, three kings, J-Q-K of clubs, 10..K of hearts: the king of clubs stays in one phom
+		assertNoCardTwice(RTL.getPhom3(cards(c(11, CHUON), c(11, RO), c(11, CO), c(13, CHUON), c(13, RO),
+				c(13, CO), c(12, CHUON), c(10, CO), c(12, CO)), null));
 	}
 
 	@Test
