@@ -64,7 +64,7 @@ public class GroupHomThu extends BaseGroup {
 		Label title = new Label("H\u00d2M TH\u01af", ResourceManager.shared().lblStyleTahoma24);
 		title.setTouchable(Touchable.disabled);
 		title.setWidth(bkg.getWidth());
-		title.setAlignment(1);
+		title.setAlignment(Align.center);
 		title.setColor(Color.WHITE);
 		title.setPosition(0, btnClose.getY() + 3);
 		addActor(title);
@@ -218,7 +218,7 @@ public class GroupHomThu extends BaseGroup {
 			} else {
 				lblNotificationt = new Label("B\u1ea1n kh\u00f4ng c\u00f2n th\u01b0 n\u00e0o.", ResourceManager.shared().lblStyleTahoma18);
 				lblNotificationt.setColor(Color.WHITE);
-				lblNotificationt.setAlignment(1);
+				lblNotificationt.setAlignment(Align.center);
 				lblNotificationt.setWidth(bkg.getWidth());
 				lblNotificationt.setPosition(bkg.getX(), bkg.getY() + bkg.getHeight() / 2);
 				addActor(lblNotificationt);
@@ -289,7 +289,7 @@ public class GroupHomThu extends BaseGroup {
 			} else {
 				lblNotificationt = new Label("Hi\u1ec7n t\u1ea1i kh\u00f4ng c\u00f2n event n\u00e0o!", ResourceManager.shared().lblStyleTahoma18);
 				lblNotificationt.setColor(Color.WHITE);
-				lblNotificationt.setAlignment(1);
+				lblNotificationt.setAlignment(Align.center);
 				lblNotificationt.setWidth(bkg.getWidth());
 				lblNotificationt.setPosition(bkg.getX(), bkg.getY() + bkg.getHeight() / 2);
 				addActor(lblNotificationt);
