@@ -82,13 +82,13 @@ public class GroupForgetPass extends BaseGroup {
 			public void precessClicked() {
 				// An empty name only shows a notice; no request is sent. The dialog closes on both
 				// paths.
-				if (txtUsername.getText().toString() == null || txtUsername.getText().toString().equals("")) {
+				if (txtUsername.getText() == null || txtUsername.getText().equals("")) {
 					mainGame.mainScreen.dialogThongBao.onShow("Nhập vào tên đăng nhập!");
 				} else {
 					// Opens a connection with the recovery message as its payload and shows the
 					// waiting dialog until a reply comes.
 					NetworkUtil.GI()
-							.connect(SendData.onGetMessagePass(txtUsername.getText().toString()));
+							.connect(SendData.onGetMessagePass(txtUsername.getText()));
 					mainGame.mainScreen.dialogWaitting.onShow();
 				}
 				dialog.onHide();
