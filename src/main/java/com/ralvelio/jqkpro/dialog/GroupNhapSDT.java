@@ -122,7 +122,6 @@ public class GroupNhapSDT extends BaseGroup{
     }
 
     private int checkSDT(String sdt) {
-        int kiemra = 1;
         if (sdt.length() > 11 || sdt.length() < 10)
             return -3;
         for (int i = 0; i < sdt.length(); i++) {
@@ -133,6 +132,6 @@ public class GroupNhapSDT extends BaseGroup{
                 return -1;
             }
         }
-        return kiemra;
+        return 1;
     }
 }
