@@ -24,8 +24,8 @@ public class GroupMoiBan extends BaseGroup {
 	private Label lblMoichoi;
 	private ScrollPane scrollPane;
 	int size=0;
-	private TextureRegionDrawable img1 = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("tinhan-bg"));
-	private TextureRegion img2 = ResourceManager.shared().atlasThanbai.findRegion("tinhan-bg");
+	private TextureRegionDrawable rowBkgDrawable = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("tinhan-bg"));
+	private TextureRegion rowBkg = ResourceManager.shared().atlasThanbai.findRegion("tinhan-bg");
 
 	public GroupMoiBan(MainGame mainGame, BaseDialog dialog) {
 		super(mainGame, dialog);
@@ -79,14 +79,14 @@ public class GroupMoiBan extends BaseGroup {
 
 			table.row();
 			groups[i] = new Group();
-			final int this_i = i;
-			MyButton bkgRow = new MyButton("", img2) {
+			final int index = i;
+			MyButton bkgRow = new MyButton("", rowBkg) {
 				@Override
 				public void precessClicked() {
 					SendData.onInviteFriend(item.name);
-					mainGame.removeActor(groups[this_i]);
+					mainGame.removeActor(groups[index]);
 					size--;
-					table.removeActor(groups[this_i]);
+					table.removeActor(groups[index]);
 					if (size <=0) {
 						dialog.onHide();
 					}
