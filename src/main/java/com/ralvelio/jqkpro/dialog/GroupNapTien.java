@@ -96,7 +96,7 @@ public class GroupNapTien extends BaseGroup {
 	/**
 	 * Six saved tab-button positions, filled once in initGroup in left-to-right order.
 	 */
-	private Vector2[] vector2s;
+	private Vector2[] tabSlots;
 	/**
 	 * Visibility flags for the six tab buttons, in slot order. onShow rebuilds them every time, so
 	 * these initial values only hold until the first show.
@@ -326,25 +326,25 @@ public class GroupNapTien extends BaseGroup {
 		btn_inapp.setPosition(btn_doi_chip_sang_xu.getX() + btn_doi_chip_sang_xu.getWidth() + 3,
 				btn_doi_chip_sang_xu.getY());
 		// Tab slots, used by hideTab() to pack the visible tab buttons
-		vector2s = new Vector2[6];
-		for (int i = 0; i < vector2s.length; i++) {
-			vector2s[i] = new Vector2();
+		tabSlots = new Vector2[6];
+		for (int i = 0; i < tabSlots.length; i++) {
+			tabSlots[i] = new Vector2();
 		}
 
 		// Record each button's initial position as a layout slot. This must run after the buttons
 		// are chained left to right above, because hideTab later reuses these spots in this order.
-		vector2s[0].x = btn_thecao.getX();
-		vector2s[0].y = btn_thecao.getY();
-		vector2s[1].x = btn_napSMS.getX();
-		vector2s[1].y = btn_napSMS.getY();
-		vector2s[2].x = btn_nap_xu_sang_nick_khac.getX();
-		vector2s[2].y = btn_nap_xu_sang_nick_khac.getY();
-		vector2s[3].x = btn_doixu_sangchip.getX();
-		vector2s[3].y = btn_doixu_sangchip.getY();
-		vector2s[4].x = btn_doi_chip_sang_xu.getX();
-		vector2s[4].y = btn_doi_chip_sang_xu.getY();
-		vector2s[5].x = btn_inapp.getX();
-		vector2s[5].y = btn_inapp.getY();
+		tabSlots[0].x = btn_thecao.getX();
+		tabSlots[0].y = btn_thecao.getY();
+		tabSlots[1].x = btn_napSMS.getX();
+		tabSlots[1].y = btn_napSMS.getY();
+		tabSlots[2].x = btn_nap_xu_sang_nick_khac.getX();
+		tabSlots[2].y = btn_nap_xu_sang_nick_khac.getY();
+		tabSlots[3].x = btn_doixu_sangchip.getX();
+		tabSlots[3].y = btn_doixu_sangchip.getY();
+		tabSlots[4].x = btn_doi_chip_sang_xu.getX();
+		tabSlots[4].y = btn_doi_chip_sang_xu.getY();
+		tabSlots[5].x = btn_inapp.getX();
+		tabSlots[5].y = btn_inapp.getY();
 		gr_thecao = new Group();
 		gr_napSMS = new Group();
 		gr_nap_nick_khac = new Group();
@@ -1402,22 +1402,22 @@ public class GroupNapTien extends BaseGroup {
 				// XU to slot 1 and ĐỔI XU to slot 2.
 				switch (i) {
 				case 0:
-					btn_thecao.setPosition(vector2s[count].x, vector2s[count].y);
+					btn_thecao.setPosition(tabSlots[count].x, tabSlots[count].y);
 					break;
 				case 1:
-					btn_napSMS.setPosition(vector2s[count].x, vector2s[count].y);
+					btn_napSMS.setPosition(tabSlots[count].x, tabSlots[count].y);
 					break;
 				case 2:
-					btn_nap_xu_sang_nick_khac.setPosition(vector2s[count].x, vector2s[count].y);
+					btn_nap_xu_sang_nick_khac.setPosition(tabSlots[count].x, tabSlots[count].y);
 					break;
 				case 3:
-					btn_doixu_sangchip.setPosition(vector2s[count].x, vector2s[count].y);
+					btn_doixu_sangchip.setPosition(tabSlots[count].x, tabSlots[count].y);
 					break;
 				case 4:
-					btn_doi_chip_sang_xu.setPosition(vector2s[count].x, vector2s[count].y);
+					btn_doi_chip_sang_xu.setPosition(tabSlots[count].x, tabSlots[count].y);
 					break;
 				case 5:
-					btn_inapp.setPosition(vector2s[count].x, vector2s[count].y);
+					btn_inapp.setPosition(tabSlots[count].x, tabSlots[count].y);
 					break;
 				default:
 					break;
