@@ -121,30 +121,30 @@ public class GroupHelpLieng extends Group {
 		row1 = new RowGroup();
 
 		// Each row gets three card ids, all face up, and a hand-type code for setLoaibai.
-		int[] x1 = { 24, 37, 50 };
-		boolean[] y1 = { false, false, false };
-		row1.setValue(x1, y1);
+		int[] ids1 = { 24, 37, 50 };
+		boolean[] mo1 = { false, false, false };
+		row1.setValue(ids1, mo1);
 		row1.setLoaibai(0);
 		listgroup.add(row1);
 
 		row2 = new RowGroup();
-		int[] x2 = { 20, 21, 35 };
-		boolean[] y2 = { false, false, false };
-		row2.setValue(x2, y2);
+		int[] ids2 = { 20, 21, 35 };
+		boolean[] mo2 = { false, false, false };
+		row2.setValue(ids2, mo2);
 		row2.setLoaibai(2);
 		listgroup.add(row2);
 
 		row3 = new RowGroup();
-		int[] x3 = { 47, 49, 34 };
-		boolean[] y3 = { false, false, false };
-		row3.setValue(x3, y3);
+		int[] ids3 = { 47, 49, 34 };
+		boolean[] mo3 = { false, false, false };
+		row3.setValue(ids3, mo3);
 		row3.setLoaibai(1);
 		listgroup.add(row3);
 
 		row4 = new RowGroup();
-		int[] x4 = { 39, 43, 45 };
-		boolean[] y4 = { false, false, false };
-		row4.setValue(x4, y4);
+		int[] ids4 = { 39, 43, 45 };
+		boolean[] mo4 = { false, false, false };
+		row4.setValue(ids4, mo4);
 		row4.setLoaibai(3);
 		listgroup.add(row4);
 
