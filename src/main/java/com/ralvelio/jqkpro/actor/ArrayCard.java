@@ -50,9 +50,9 @@ public class ArrayCard extends Group {
         this.mainGame = mainGame;
 
         if (this.isSmall) {
-            wCard = Card._W() * sizeCardSmall;
+            wCard = Card.cardWidth() * sizeCardSmall;
         } else {
-            wCard = Card._W();
+            wCard = Card.cardWidth();
         }
         this.inone = inone;
 
@@ -80,9 +80,9 @@ public class ArrayCard extends Group {
         this.maxW = maxW;
         this.isSmall = isSmall;
         if (this.isSmall) {
-            wCard = Card._W() * sizeCardSmall;
+            wCard = Card.cardWidth() * sizeCardSmall;
         } else {
-            wCard = Card._W();
+            wCard = Card.cardWidth();
         }
     }
 
@@ -521,7 +521,7 @@ public class ArrayCard extends Group {
                     // straight to the slot position.
                     if (id <= 51 && id >= 0) {
                         xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX();
-                        yEnd = tempCard.getParent().getY() + tempCard.getY() - getParent().getY() - getY() - Card._H()
+                        yEnd = tempCard.getParent().getY() + tempCard.getY() - getParent().getY() - getY() - Card.cardHeight()
                                 / 1.15f;
                     } else {
                         xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX();
@@ -608,13 +608,13 @@ public class ArrayCard extends Group {
 
                     if (id <= 51 && id >= 0) {
                         if (size == 1) {
-                            xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX() + Card._W() / 2f + 5;
+                            xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX() + Card.cardWidth() / 2f + 5;
                         } else {
                             // The first card moves right by 5 and each later card moves left by 2
                             // per index, so the cards fan slightly on the table.
-                            xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX() + Card._W() / 2f + 5 + (i == 0 ? 5 : i * -2);
+                            xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX() + Card.cardWidth() / 2f + 5 + (i == 0 ? 5 : i * -2);
                         }
-                        yEnd = tempCard.getParent().getY() + tempCard.getY() - getParent().getY() - getY() + Card._H() / 2f - 45;
+                        yEnd = tempCard.getParent().getY() + tempCard.getY() - getParent().getY() - getY() + Card.cardHeight() / 2f - 45;
                     } else {
                         xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX();
                         yEnd = tempCard.getParent().getY() + tempCard.getY() - getParent().getY() - getY();

@@ -39,11 +39,11 @@ public class Card extends Actor {
 		setTouchable(Touchable.enabled);
 	}
 
-	public static float _W() {
+	public static float cardWidth() {
 		return W;
 	}
 
-	public static float _H() {
+	public static float cardHeight() {
 		return H;
 	}
 

@@ -221,7 +221,7 @@ public class ABSUser extends Group {
         img_Xoay.setOrigin(img_Xoay.getWidth() / 2, img_Xoay.getHeight() / 2);
         img_Xoay.setTouchable(Touchable.disabled);
         lbl_SoBai = new Label("", ResourceManager.shared().lblStyleArial18);
-        lbl_SoBai.setSize(Card._W() + 3, Card._H());
+        lbl_SoBai.setSize(Card.cardWidth() + 3, Card.cardHeight());
         lbl_SoBai.setTouchable(Touchable.disabled);
         lbl_SoBai.setAlignment(1);
         bkg_sobai = new Image(ResourceManager.shared().atlasThanbai
@@ -607,9 +607,9 @@ public class ABSUser extends Group {
         // Depends on cardHand already being placed by its constructor; the count badge sits over
         // the first card.
         lbl_SoBai.setPosition(cardHand.getX(), cardHand.getY());
-        bkg_sobai.setPosition(cardHand.getX() + Card._W() / 2
+        bkg_sobai.setPosition(cardHand.getX() + Card.cardWidth() / 2
                         - bkg_sobai.getWidth() / 2 + 1,
-                cardHand.getY() + Card._H() / 2 - bkg_sobai.getHeight() / 2 + 4);
+                cardHand.getY() + Card.cardHeight() / 2 - bkg_sobai.getHeight() / 2 + 4);
         if (pos == 0) {
             bkg_sobai.setPosition(bkg_sobai.getX() + 4, bkg_sobai.getY() + 2);
             lbl_SoBai.setPosition(lbl_SoBai.getX() + 3, lbl_SoBai.getY() + 2);

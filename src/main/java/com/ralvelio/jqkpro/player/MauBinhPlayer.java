@@ -26,7 +26,7 @@ public class MauBinhPlayer extends ABSUser {
 
     @Override
     protected void initPlayer() {
-        float w = Card._W();
+        float w = Card.cardWidth();
         XcardMB = new float[3];
         YcardMB = new float[3];
         x0Small = new float[3];
@@ -38,8 +38,8 @@ public class MauBinhPlayer extends ABSUser {
             XcardMB[2] = XcardMB[1] = 150;
             XcardMB[0] = XcardMB[1] + 2.4f * w;
             YcardMB[2] = -35;
-            YcardMB[1] = YcardMB[2] + MauBinhStage.deltaY + Card._H() / 2;
-            YcardMB[0] = YcardMB[1] + MauBinhStage.deltaY + Card._H() / 2;
+            YcardMB[1] = YcardMB[2] + MauBinhStage.deltaY + Card.cardHeight() / 2;
+            YcardMB[0] = YcardMB[1] + MauBinhStage.deltaY + Card.cardHeight() / 2;
             cardMauBinh[0] = new ArrayCard(3, (int) (w * 3.6f), false, 3, false, true, casinoStage.screen.game);
             cardMauBinh[1] = new ArrayCard(4, (int) w * 6, false, 5, false, true, casinoStage.screen.game);
             cardMauBinh[2] = new ArrayCard(4, (int) w * 6, false, 5, false, true, casinoStage.screen.game);

@@ -580,15 +580,15 @@ public class MauBinhStage extends CasinoStage {
         if (isSmall) {
             if (i == 0) {
                 if (pos == 1) {
-                    players[pos].cardMauBinh[i].setTypeCard(0, (int) (Card._W() * 3), isSmall);
+                    players[pos].cardMauBinh[i].setTypeCard(0, (int) (Card.cardWidth() * 3), isSmall);
                 } else if (pos == 2) {
-                    players[pos].cardMauBinh[i].setTypeCard(0, (int) (Card._W() * 3), isSmall);
+                    players[pos].cardMauBinh[i].setTypeCard(0, (int) (Card.cardWidth() * 3), isSmall);
                 } else if (pos == 3) {
-                    players[pos].cardMauBinh[i].setTypeCard(0, (int) (Card._W() * 3), isSmall);
+                    players[pos].cardMauBinh[i].setTypeCard(0, (int) (Card.cardWidth() * 3), isSmall);
                 }
                 players[pos].cardMauBinh[i].reAddAllCard();
             } else {
-                players[pos].cardMauBinh[i].setTypeCard(0, (int) (Card._W() * 5), true);
+                players[pos].cardMauBinh[i].setTypeCard(0, (int) (Card.cardWidth() * 5), true);
             }
             if (isSetPos) {
                 if (pos == 0) {
@@ -602,9 +602,9 @@ public class MauBinhStage extends CasinoStage {
         } else {
             if (pos == 0) {
                 if (i == 0) {
-                    players[pos].cardMauBinh[i].setTypeCard(3, (int) (Card._W() * 3.6), isSmall);
+                    players[pos].cardMauBinh[i].setTypeCard(3, (int) (Card.cardWidth() * 3.6), isSmall);
                 } else {
-                    players[pos].cardMauBinh[i].setTypeCard(4, (int) Card._W() * 6, isSmall);
+                    players[pos].cardMauBinh[i].setTypeCard(4, (int) Card.cardWidth() * 6, isSmall);
                 }
 
                 if (isSetPos) {
@@ -615,22 +615,22 @@ public class MauBinhStage extends CasinoStage {
                 players[pos].cardMauBinh[i].reAddAllCard();
             } else if (pos == 2) {
                 if (i == 0) {
-                    players[pos].cardMauBinh[i].setTypeCard(0, (int) Card._W() * 3, isSmall);
+                    players[pos].cardMauBinh[i].setTypeCard(0, (int) Card.cardWidth() * 3, isSmall);
                 } else {
-                    players[pos].cardMauBinh[i].setTypeCard(0, (int) Card._W() * 5, isSmall);
+                    players[pos].cardMauBinh[i].setTypeCard(0, (int) Card.cardWidth() * 5, isSmall);
                 }
                 if (isSetPos) {
-                    players[pos].cardMauBinh[i].setPosition(-Card._W() * 0.8f / 2, -players[pos].img_KhungAvatar.getHeight() + 20);
+                    players[pos].cardMauBinh[i].setPosition(-Card.cardWidth() * 0.8f / 2, -players[pos].img_KhungAvatar.getHeight() + 20);
                 }
                 players[pos].cardMauBinh[i].reAddAllCard();
             } else {
                 if (i == 0) {
-                    players[pos].cardMauBinh[i].setTypeCard(0, (int) Card._W() * 3, isSmall);
+                    players[pos].cardMauBinh[i].setTypeCard(0, (int) Card.cardWidth() * 3, isSmall);
                 } else {
-                    players[pos].cardMauBinh[i].setTypeCard(0, (int) Card._W() * 5, isSmall);
+                    players[pos].cardMauBinh[i].setTypeCard(0, (int) Card.cardWidth() * 5, isSmall);
                 }
                 if (isSetPos) {
-                    players[pos].cardMauBinh[i].setPosition(-Card._W() * 0.8f / 2, players[pos].img_KhungAvatar.getHeight() / 2);
+                    players[pos].cardMauBinh[i].setPosition(-Card.cardWidth() * 0.8f / 2, players[pos].img_KhungAvatar.getHeight() / 2);
                 }
 
                 players[pos].cardMauBinh[i].reAddAllCard();
@@ -645,15 +645,15 @@ public class MauBinhStage extends CasinoStage {
      * in order 0, 1, 2 so the touch layer ends up on top.
      */
     void reSetTypeCard0() {
-        players[0].cardMauBinh[0].setTypeCard(3, (int) (Card._W() * 3.6), false);
+        players[0].cardMauBinh[0].setTypeCard(3, (int) (Card.cardWidth() * 3.6), false);
         players[0].cardMauBinh[0].setPosition(players[0].XcardMB[0], players[0].YcardMB[0]);
         players[0].cardMauBinh[0].reAddAllCard();
 
-        players[0].cardMauBinh[1].setTypeCard(4, (int) Card._W() * 6, false);
+        players[0].cardMauBinh[1].setTypeCard(4, (int) Card.cardWidth() * 6, false);
         players[0].cardMauBinh[1].setPosition(players[0].XcardMB[1], players[0].YcardMB[1]);
         players[0].cardMauBinh[1].reAddAllCard();
 
-        players[0].cardMauBinh[2].setTypeCard(4, (int) Card._W() * 6, false);
+        players[0].cardMauBinh[2].setTypeCard(4, (int) Card.cardWidth() * 6, false);
         players[0].cardMauBinh[2].setPosition(players[0].XcardMB[2], players[0].YcardMB[2]);
         players[0].cardMauBinh[2].reAddAllCard();
 

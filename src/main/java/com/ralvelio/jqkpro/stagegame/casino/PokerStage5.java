@@ -52,7 +52,7 @@ public class PokerStage5 extends CasinoToStage {
         super.initCardTable();
         // The table row holds up to five shared cards, centred horizontally at x 480.
         cardTable = new ArrayCard(0, 150, true, 5, false, false, screen.game);
-        cardTable.setPosition(480 - Card._W() / 2.0f - 5, 260f);
+        cardTable.setPosition(480 - Card.cardWidth() / 2.0f - 5, 260f);
         addActor(cardTable);
     }
 

@@ -61,9 +61,9 @@ public class TLMNStage extends CasinoStage {
             tableArrCard2.remove();
         }
         tableArrCard1 = new ArrayCard(0, 300, true, 13, false, false, screen.game);
-        tableArrCard1.setPosition(480 - Card._W() * ArrayCard.sizeCardSmall / 2, 300);
+        tableArrCard1.setPosition(480 - Card.cardWidth() * ArrayCard.sizeCardSmall / 2, 300);
         tableArrCard2 = new ArrayCard(0, 400, false, 13, false, false, screen.game);
-        tableArrCard2.setPosition(480 - Card._W() / 2, 215);
+        tableArrCard2.setPosition(480 - Card.cardWidth() / 2, 215);
         addActor(tableArrCard1);
         addActor(tableArrCard2);
     }

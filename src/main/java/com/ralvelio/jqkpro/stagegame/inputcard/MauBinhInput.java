@@ -238,7 +238,7 @@ public class MauBinhInput extends DragListener {
                 float yTem = temp.getParent().getY() + temp.getY();
                 // A card is marked while that point lies strictly inside its rectangle. Each card
                 // is tested on its own, so overlapping cards can all be marked.
-                if (xTouch > xTem && xTouch < xTem + Card._W() && yTouch > yTem && yTouch < yTem + Card._H()) {
+                if (xTouch > xTem && xTouch < xTem + Card.cardWidth() && yTouch > yTem && yTouch < yTem + Card.cardHeight()) {
                     temp.setMo(true);
                 } else {
                     temp.setMo(false);
