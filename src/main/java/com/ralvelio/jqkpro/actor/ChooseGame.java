@@ -28,7 +28,7 @@ public class ChooseGame extends Group {
 	}
 
 	/** Adds the game buttons; a pick shows the menu's waiting dialog until the room arrives. */
-	public void addB(final MenuStage menu) {
+	public void addGameButtons(final MenuStage menu) {
 		addGame(menu, 0, 1, "TIẾN LÊN", ResourceManager.shared().atlasThanbai.findRegion("game_tlmn"));
 		addGame(menu, 1, 0, "PHỎM", ResourceManager.shared().atlasThanbai.findRegion("game_phom"));
 		addGame(menu, 2, 8, "POKER", ResourceManager.shared().atlasThanbai.findRegion("game_poker"));

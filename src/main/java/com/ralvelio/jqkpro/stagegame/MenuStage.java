@@ -322,14 +322,14 @@ public MenuStage(MainScreen s) {
 	
 	/**
 	 * Centres the game chooser at the middle of the 960x540 layout, raised by 10 and shifted by
-	 * screenX. The chooser is added to the stage before addB is called.
+	 * screenX. The chooser is added to the stage before addGameButtons is called.
 	 */
 	private void createScollPane() {
 		ChooseGame chooseGame = new ChooseGame(screen.game);
 		chooseGame.setPosition(480 - chooseGame.getWidth() / 2 + BaseInfo.screenX, 
 				270 - chooseGame.getHeight() / 2 + 10);
 		addActor(chooseGame);
-		chooseGame.addB(this);
+		chooseGame.addGameButtons(this);
 	}
 
 
