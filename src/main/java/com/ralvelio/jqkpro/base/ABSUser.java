@@ -184,18 +184,18 @@ public class ABSUser extends Group {
         lbl_Name = new Label("", ResourceManager.shared().lblStyleTahoma16);
         lbl_Name.setWidth(img_KhungAvatar.getWidth());
         lbl_Name.setColor(Color.WHITE);
-        lbl_Name.setAlignment(1);
+        lbl_Name.setAlignment(Align.center);
         lbl_Name.setTouchable(Touchable.disabled);
         lbl_sodiem = new Label("", ResourceManager.shared().lblStyleTahoma16);
         lbl_sodiem.setWidth(img_KhungAvatar.getWidth());
-        lbl_sodiem.setAlignment(1);
+        lbl_sodiem.setAlignment(Align.center);
         lbl_sodiem.setTouchable(Touchable.disabled);
         lbl_sodiem.setVisible(false);
     
         lbl_sansang = new Label("Sẵn Sàng",
                 ResourceManager.shared().lblStyleTahoma16);
         lbl_sansang.setWidth(img_KhungAvatar.getWidth());
-        lbl_sansang.setAlignment(1);
+        lbl_sansang.setAlignment(Align.center);
         lbl_sansang.setTouchable(Touchable.disabled);
         lbl_sansang.setVisible(false);
     
@@ -223,7 +223,7 @@ public class ABSUser extends Group {
         lbl_SoBai = new Label("", ResourceManager.shared().lblStyleArial18);
         lbl_SoBai.setSize(Card.cardWidth() + 3, Card.cardHeight());
         lbl_SoBai.setTouchable(Touchable.disabled);
-        lbl_SoBai.setAlignment(1);
+        lbl_SoBai.setAlignment(Align.center);
         bkg_sobai = new Image(ResourceManager.shared().atlasThanbai
                 .findRegion("hieu ung_icon_bg"));
         bkg_sobai.setSize(bkg_sobai.getWidth() * 0.9f,
@@ -621,7 +621,7 @@ public class ABSUser extends Group {
         imgUpbo.setPosition(getX() - imgUpbo.getWidth() / 2, getY());
         action.setPosition(-action.getWidth() / 2, -action.getHeight() / 2);
         img_xepxong.setPosition(-img_xepxong.getWidth() / 2 + 5, 0);
-        timer.setPosition(0, 0, 1);
+        timer.setPosition(0, 0, Align.center);
         // Direction the item popup opens from, picked per stage type and seat so it stays on
         // screen.
         if (casinoStage instanceof TLMNStage || casinoStage instanceof PhomStage
@@ -767,11 +767,11 @@ public class ABSUser extends Group {
         // overriding the earlier placement.
         if (!(casinoStage instanceof TLMNStage) && !(casinoStage instanceof PhomStage)) {
             lbl_Name.setWidth(khung_info.getWidth());
-            lbl_Name.setAlignment(1);
+            lbl_Name.setAlignment(Align.center);
             lbl_sodiem.setWidth(khung_info.getWidth());
-            lbl_sodiem.setAlignment(1);
+            lbl_sodiem.setAlignment(Align.center);
             lbl_money.setWidth(khung_info.getWidth());
-            lbl_money.setAlignment(1);
+            lbl_money.setAlignment(Align.center);
             lbl_Name.setPosition(khung_info.getX(), khung_info.getY() + khung_info.getHeight() / 2 + 20);
             lbl_sodiem.setPosition(lbl_Name.getX(), lbl_Name.getY());
             lbl_sansang.setPosition(lbl_Name.getX() - 5, lbl_Name.getY() - 12);
