@@ -157,16 +157,16 @@ public class ABSUser extends Group {
                         // Kick and item popups are offered only at tables of at most 4 seats whose
                         // gameID is not 3; otherwise only the info button toggles.
                         if (casinoStage.nUsers <= 4 && casinoStage.screen.game.gameID != 3) {
-                            setVisibleDuoi(!isTouch, !isTouch, !isTouch ? true : false);
+                            setVisibleDuoi(!isTouch, !isTouch, !isTouch);
     
                         } else {
-                            setVisibleDuoi(false, !isTouch, isTouch ? false : true);
+                            setVisibleDuoi(false, !isTouch, !isTouch);
     
                         }
     
                     }
                 } else {
-                    setVisibleDuoi(false, isTouch ? false : true, false);
+                    setVisibleDuoi(false, !isTouch, false);
                 }
     
             }
@@ -250,9 +250,9 @@ public class ABSUser extends Group {
                 // on the avatar does, which closes them again.
                 SendData.onKick(ABSUser.this.getName());
                 if (casinoStage.nUsers <= 4 && casinoStage.screen.game.gameID != 3) {
-                    setVisibleDuoi(!ABSUser.this.isTouch, !ABSUser.this.isTouch, !ABSUser.this.isTouch ? true : false);
+                    setVisibleDuoi(!ABSUser.this.isTouch, !ABSUser.this.isTouch, !ABSUser.this.isTouch);
                 } else {
-                    setVisibleDuoi(false, !ABSUser.this.isTouch, ABSUser.this.isTouch ? false : true);
+                    setVisibleDuoi(false, !ABSUser.this.isTouch, !ABSUser.this.isTouch);
                 }
             }
         };
@@ -266,9 +266,9 @@ public class ABSUser extends Group {
             public void precessClicked() {
                 SendData.onViewInfoFriend(ABSUser.this.getName());
                 if (casinoStage.nUsers <= 4 && casinoStage.screen.game.gameID != 3) {
-                    setVisibleDuoi(!ABSUser.this.isTouch, !ABSUser.this.isTouch, !ABSUser.this.isTouch ? true : false);
+                    setVisibleDuoi(!ABSUser.this.isTouch, !ABSUser.this.isTouch, !ABSUser.this.isTouch);
                 } else {
-                    setVisibleDuoi(false, !ABSUser.this.isTouch, ABSUser.this.isTouch ? false : true);
+                    setVisibleDuoi(false, !ABSUser.this.isTouch, !ABSUser.this.isTouch);
     
                 }
     
@@ -1253,16 +1253,16 @@ public class ABSUser extends Group {
     public void setEnablePlayer(boolean isEnable) {
         if (!isEnable) {
             if (BaseInfo.gI().isView) {
-                btn_Vaoban.setVisible(!isEnable ? true : false);
+                btn_Vaoban.setVisible(!isEnable);
                 btn_Invite.setVisible(isEnable);
             } else {
                 btn_Vaoban.setVisible(isEnable);
-                btn_Invite.setVisible(!isEnable ? true : false);
+                btn_Invite.setVisible(!isEnable);
             }
     
         } else {
             btn_Vaoban.setVisible(!isEnable);
-            btn_Invite.setVisible(!isEnable ? true : false);
+            btn_Invite.setVisible(!isEnable);
         }
         img_KhungAvatar.setVisible(isEnable);
         khung_info.setVisible(isEnable);
