@@ -985,11 +985,10 @@ public class ABSUser extends Group {
         lbl_sansang.setVisible(isReady);
         this.isReady = isReady;
         lbl_sodiem.setVisible(isDiem);
-        final int num = sodiem;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_sodiem.setText((num + " " + "điểm"));
+                lbl_sodiem.setText((sodiem + " " + "điểm"));
             }
         });
     
@@ -1000,11 +999,10 @@ public class ABSUser extends Group {
         lbl_sansang.setVisible(isReady);
         this.isReady = isReady;
         lbl_sodiem.setVisible(isDiem);
-        final String content = str;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_sodiem.setText(content);
+                lbl_sodiem.setText(str);
             }
         });
     }
@@ -1017,13 +1015,11 @@ public class ABSUser extends Group {
         lbl_sansang.setVisible(isReady);
         this.isReady = isReady;
         lbl_sodiem.setVisible(isDiem);
-        final String content = str;
-        final boolean resetname = resetName;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_sodiem.setText(content);
-                if (resetname) {
+                lbl_sodiem.setText(str);
+                if (resetName) {
                     addAction(Actions.sequence(Actions.delay(5.0f), actionName));
                 }
             }
