@@ -466,7 +466,7 @@ public class ABSUser extends Group {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_money.setText(BaseInfo.formatMoney(folowMoney) + "");
+                lbl_money.setText(BaseInfo.formatMoney(folowMoney));
             }
         });
     }
@@ -937,7 +937,7 @@ public class ABSUser extends Group {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_money.setText("" + BaseInfo.formatMoney(folowMoney));
+                lbl_money.setText(BaseInfo.formatMoney(folowMoney));
             }
         });
     
@@ -1335,8 +1335,7 @@ public class ABSUser extends Group {
             } else {
                 lbl_SoBai.setVisible(true);
                 bkg_sobai.setVisible(false);
-                lbl_SoBai.setText(new StringBuilder().append(card.length)
-                        .toString());
+                lbl_SoBai.setText(String.valueOf(card.length));
             }
         }
         cardHand.setArrCard(card, isDearling, inone, isFlipCard);
@@ -1354,8 +1353,7 @@ public class ABSUser extends Group {
             } else {
                 lbl_SoBai.setVisible(true);
                 bkg_sobai.setVisible(false);
-                lbl_SoBai.setText(new StringBuilder().append(card.length)
-                        .toString());
+                lbl_SoBai.setText(String.valueOf(card.length));
             }
         }
         cardHand.setArrCard(card, cardMo, isDearling, inone, isFlipCard);
