@@ -515,17 +515,17 @@ public class ArrayCard extends Group {
                                 cards, false, false, false);
                         mainGame.mainScreen.curentCasino.tableArrCard2.setVisible(false);
                     }
-                    Card tempCard = mainGame.mainScreen.curentCasino.tableArrCard2.getCardbyPos(index);
+                    Card tableCard = mainGame.mainScreen.curentCasino.tableArrCard2.getCardbyPos(index);
 
                     // Ids 0..51 are offset downward by part of the card height; any other id goes
                     // straight to the slot position.
                     if (id <= 51 && id >= 0) {
-                        xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX();
-                        yEnd = tempCard.getParent().getY() + tempCard.getY() - getParent().getY() - getY() - Card.cardHeight()
+                        xEnd = tableCard.getParent().getX() + tableCard.getX() - getParent().getX() - getX();
+                        yEnd = tableCard.getParent().getY() + tableCard.getY() - getParent().getY() - getY() - Card.cardHeight()
                                 / 1.15f;
                     } else {
-                        xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX();
-                        yEnd = tempCard.getParent().getY() + tempCard.getY() - getParent().getY() - getY();
+                        xEnd = tableCard.getParent().getX() + tableCard.getX() - getParent().getX() - getX();
+                        yEnd = tableCard.getParent().getY() + tableCard.getY() - getParent().getY() - getY();
                     }
                 }
 
@@ -604,20 +604,20 @@ public class ArrayCard extends Group {
                                 cards, false, false, false);
                         mainGame.mainScreen.curentCasino.tableArrCard2.setVisible(false);
                     }
-                    Card tempCard = mainGame.mainScreen.curentCasino.tableArrCard2.getCardbyPos(index);
+                    Card tableCard = mainGame.mainScreen.curentCasino.tableArrCard2.getCardbyPos(index);
 
                     if (id <= 51 && id >= 0) {
                         if (size == 1) {
-                            xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX() + Card.cardWidth() / 2f + 5;
+                            xEnd = tableCard.getParent().getX() + tableCard.getX() - getParent().getX() - getX() + Card.cardWidth() / 2f + 5;
                         } else {
                             // The first card moves right by 5 and each later card moves left by 2
                             // per index, so the cards fan slightly on the table.
-                            xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX() + Card.cardWidth() / 2f + 5 + (i == 0 ? 5 : i * -2);
+                            xEnd = tableCard.getParent().getX() + tableCard.getX() - getParent().getX() - getX() + Card.cardWidth() / 2f + 5 + (i == 0 ? 5 : i * -2);
                         }
-                        yEnd = tempCard.getParent().getY() + tempCard.getY() - getParent().getY() - getY() + Card.cardHeight() / 2f - 45;
+                        yEnd = tableCard.getParent().getY() + tableCard.getY() - getParent().getY() - getY() + Card.cardHeight() / 2f - 45;
                     } else {
-                        xEnd = tempCard.getParent().getX() + tempCard.getX() - getParent().getX() - getX();
-                        yEnd = tempCard.getParent().getY() + tempCard.getY() - getParent().getY() - getY();
+                        xEnd = tableCard.getParent().getX() + tableCard.getX() - getParent().getX() - getX();
+                        yEnd = tableCard.getParent().getY() + tableCard.getY() - getParent().getY() - getY();
                     }
                 }
                 // The card shrinks in parallel with the centred move; removeAction returns true so
