@@ -1311,7 +1311,7 @@ public class ABSUser extends Group {
                         if (cardHand.getCardbyID(cards[i]) != null) {
                             cardHand.getCardbyID(cards[i]).setPosition(0, 0);
                             cardHand.getCardbyID(cards[i]).addAction(
-                                    Actions.moveTo(posNew[i].x, posNew[i].y, 0.3f));
+                                    Actions.moveTo(posNew[i].x, posNew[i].y, Res.speedCard));
                         }
                     }
                 }
