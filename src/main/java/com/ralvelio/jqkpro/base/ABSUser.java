@@ -157,16 +157,16 @@ public class ABSUser extends Group {
                         // Kick and item popups are offered only at tables of at most 4 seats whose
                         // gameID is not 3; otherwise only the info button toggles.
                         if (casinoStage.nUsers <= 4 && casinoStage.screen.game.gameID != 3) {
-                            setVisibleDuoi(!isTouch, !isTouch, !isTouch ? true : false);
+                            setVisibleDuoi(!isTouch, !isTouch, !isTouch);
     
                         } else {
-                            setVisibleDuoi(false, !isTouch, isTouch ? false : true);
+                            setVisibleDuoi(false, !isTouch, !isTouch);
     
                         }
     
                     }
                 } else {
-                    setVisibleDuoi(false, isTouch ? false : true, false);
+                    setVisibleDuoi(false, !isTouch, false);
                 }
     
             }
@@ -184,18 +184,18 @@ public class ABSUser extends Group {
         lbl_Name = new Label("", ResourceManager.shared().lblStyleTahoma16);
         lbl_Name.setWidth(img_KhungAvatar.getWidth());
         lbl_Name.setColor(Color.WHITE);
-        lbl_Name.setAlignment(1);
+        lbl_Name.setAlignment(Align.center);
         lbl_Name.setTouchable(Touchable.disabled);
         lbl_sodiem = new Label("", ResourceManager.shared().lblStyleTahoma16);
         lbl_sodiem.setWidth(img_KhungAvatar.getWidth());
-        lbl_sodiem.setAlignment(1);
+        lbl_sodiem.setAlignment(Align.center);
         lbl_sodiem.setTouchable(Touchable.disabled);
         lbl_sodiem.setVisible(false);
     
         lbl_sansang = new Label("Sẵn Sàng",
                 ResourceManager.shared().lblStyleTahoma16);
         lbl_sansang.setWidth(img_KhungAvatar.getWidth());
-        lbl_sansang.setAlignment(1);
+        lbl_sansang.setAlignment(Align.center);
         lbl_sansang.setTouchable(Touchable.disabled);
         lbl_sansang.setVisible(false);
     
@@ -221,9 +221,9 @@ public class ABSUser extends Group {
         img_Xoay.setOrigin(img_Xoay.getWidth() / 2, img_Xoay.getHeight() / 2);
         img_Xoay.setTouchable(Touchable.disabled);
         lbl_SoBai = new Label("", ResourceManager.shared().lblStyleArial18);
-        lbl_SoBai.setSize(Card._W() + 3, Card._H());
+        lbl_SoBai.setSize(Card.cardWidth() + 3, Card.cardHeight());
         lbl_SoBai.setTouchable(Touchable.disabled);
-        lbl_SoBai.setAlignment(1);
+        lbl_SoBai.setAlignment(Align.center);
         bkg_sobai = new Image(ResourceManager.shared().atlasThanbai
                 .findRegion("hieu ung_icon_bg"));
         bkg_sobai.setSize(bkg_sobai.getWidth() * 0.9f,
@@ -250,9 +250,9 @@ public class ABSUser extends Group {
                 // on the avatar does, which closes them again.
                 SendData.onKick(ABSUser.this.getName());
                 if (casinoStage.nUsers <= 4 && casinoStage.screen.game.gameID != 3) {
-                    setVisibleDuoi(!ABSUser.this.isTouch, !ABSUser.this.isTouch, !ABSUser.this.isTouch ? true : false);
+                    setVisibleDuoi(!ABSUser.this.isTouch, !ABSUser.this.isTouch, !ABSUser.this.isTouch);
                 } else {
-                    setVisibleDuoi(false, !ABSUser.this.isTouch, ABSUser.this.isTouch ? false : true);
+                    setVisibleDuoi(false, !ABSUser.this.isTouch, !ABSUser.this.isTouch);
                 }
             }
         };
@@ -266,9 +266,9 @@ public class ABSUser extends Group {
             public void precessClicked() {
                 SendData.onViewInfoFriend(ABSUser.this.getName());
                 if (casinoStage.nUsers <= 4 && casinoStage.screen.game.gameID != 3) {
-                    setVisibleDuoi(!ABSUser.this.isTouch, !ABSUser.this.isTouch, !ABSUser.this.isTouch ? true : false);
+                    setVisibleDuoi(!ABSUser.this.isTouch, !ABSUser.this.isTouch, !ABSUser.this.isTouch);
                 } else {
-                    setVisibleDuoi(false, !ABSUser.this.isTouch, ABSUser.this.isTouch ? false : true);
+                    setVisibleDuoi(false, !ABSUser.this.isTouch, !ABSUser.this.isTouch);
     
                 }
     
@@ -466,7 +466,7 @@ public class ABSUser extends Group {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_money.setText(BaseInfo.formatMoney(folowMoney) + "");
+                lbl_money.setText(BaseInfo.formatMoney(folowMoney));
             }
         });
     }
@@ -607,9 +607,9 @@ public class ABSUser extends Group {
         // Depends on cardHand already being placed by its constructor; the count badge sits over
         // the first card.
         lbl_SoBai.setPosition(cardHand.getX(), cardHand.getY());
-        bkg_sobai.setPosition(cardHand.getX() + Card._W() / 2
+        bkg_sobai.setPosition(cardHand.getX() + Card.cardWidth() / 2
                         - bkg_sobai.getWidth() / 2 + 1,
-                cardHand.getY() + Card._H() / 2 - bkg_sobai.getHeight() / 2 + 4);
+                cardHand.getY() + Card.cardHeight() / 2 - bkg_sobai.getHeight() / 2 + 4);
         if (pos == 0) {
             bkg_sobai.setPosition(bkg_sobai.getX() + 4, bkg_sobai.getY() + 2);
             lbl_SoBai.setPosition(lbl_SoBai.getX() + 3, lbl_SoBai.getY() + 2);
@@ -621,7 +621,7 @@ public class ABSUser extends Group {
         imgUpbo.setPosition(getX() - imgUpbo.getWidth() / 2, getY());
         action.setPosition(-action.getWidth() / 2, -action.getHeight() / 2);
         img_xepxong.setPosition(-img_xepxong.getWidth() / 2 + 5, 0);
-        timer.setPosition(0, 0, 1);
+        timer.setPosition(0, 0, Align.center);
         // Direction the item popup opens from, picked per stage type and seat so it stays on
         // screen.
         if (casinoStage instanceof TLMNStage || casinoStage instanceof PhomStage
@@ -767,11 +767,11 @@ public class ABSUser extends Group {
         // overriding the earlier placement.
         if (!(casinoStage instanceof TLMNStage) && !(casinoStage instanceof PhomStage)) {
             lbl_Name.setWidth(khung_info.getWidth());
-            lbl_Name.setAlignment(1);
+            lbl_Name.setAlignment(Align.center);
             lbl_sodiem.setWidth(khung_info.getWidth());
-            lbl_sodiem.setAlignment(1);
+            lbl_sodiem.setAlignment(Align.center);
             lbl_money.setWidth(khung_info.getWidth());
-            lbl_money.setAlignment(1);
+            lbl_money.setAlignment(Align.center);
             lbl_Name.setPosition(khung_info.getX(), khung_info.getY() + khung_info.getHeight() / 2 + 20);
             lbl_sodiem.setPosition(lbl_Name.getX(), lbl_Name.getY());
             lbl_sansang.setPosition(lbl_Name.getX() - 5, lbl_Name.getY() - 12);
@@ -937,7 +937,7 @@ public class ABSUser extends Group {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_money.setText("" + BaseInfo.formatMoney(folowMoney));
+                lbl_money.setText(BaseInfo.formatMoney(folowMoney));
             }
         });
     
@@ -985,11 +985,10 @@ public class ABSUser extends Group {
         lbl_sansang.setVisible(isReady);
         this.isReady = isReady;
         lbl_sodiem.setVisible(isDiem);
-        final int num = sodiem;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_sodiem.setText((num + " " + "điểm"));
+                lbl_sodiem.setText((sodiem + " " + "điểm"));
             }
         });
     
@@ -1000,11 +999,10 @@ public class ABSUser extends Group {
         lbl_sansang.setVisible(isReady);
         this.isReady = isReady;
         lbl_sodiem.setVisible(isDiem);
-        final String content = str;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_sodiem.setText(content);
+                lbl_sodiem.setText(str);
             }
         });
     }
@@ -1017,13 +1015,11 @@ public class ABSUser extends Group {
         lbl_sansang.setVisible(isReady);
         this.isReady = isReady;
         lbl_sodiem.setVisible(isDiem);
-        final String content = str;
-        final boolean resetname = resetName;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                lbl_sodiem.setText(content);
-                if (resetname) {
+                lbl_sodiem.setText(str);
+                if (resetName) {
                     addAction(Actions.sequence(Actions.delay(5.0f), actionName));
                 }
             }
@@ -1253,16 +1249,16 @@ public class ABSUser extends Group {
     public void setEnablePlayer(boolean isEnable) {
         if (!isEnable) {
             if (BaseInfo.gI().isView) {
-                btn_Vaoban.setVisible(!isEnable ? true : false);
+                btn_Vaoban.setVisible(!isEnable);
                 btn_Invite.setVisible(isEnable);
             } else {
                 btn_Vaoban.setVisible(isEnable);
-                btn_Invite.setVisible(!isEnable ? true : false);
+                btn_Invite.setVisible(!isEnable);
             }
     
         } else {
             btn_Vaoban.setVisible(!isEnable);
-            btn_Invite.setVisible(!isEnable ? true : false);
+            btn_Invite.setVisible(!isEnable);
         }
         img_KhungAvatar.setVisible(isEnable);
         khung_info.setVisible(isEnable);
@@ -1315,7 +1311,7 @@ public class ABSUser extends Group {
                         if (cardHand.getCardbyID(cards[i]) != null) {
                             cardHand.getCardbyID(cards[i]).setPosition(0, 0);
                             cardHand.getCardbyID(cards[i]).addAction(
-                                    Actions.moveTo(posNew[i].x, posNew[i].y, 0.3f));
+                                    Actions.moveTo(posNew[i].x, posNew[i].y, Res.speedCard));
                         }
                     }
                 }
@@ -1339,8 +1335,7 @@ public class ABSUser extends Group {
             } else {
                 lbl_SoBai.setVisible(true);
                 bkg_sobai.setVisible(false);
-                lbl_SoBai.setText(new StringBuilder().append(card.length)
-                        .toString());
+                lbl_SoBai.setText(String.valueOf(card.length));
             }
         }
         cardHand.setArrCard(card, isDearling, inone, isFlipCard);
@@ -1358,8 +1353,7 @@ public class ABSUser extends Group {
             } else {
                 lbl_SoBai.setVisible(true);
                 bkg_sobai.setVisible(false);
-                lbl_SoBai.setText(new StringBuilder().append(card.length)
-                        .toString());
+                lbl_SoBai.setText(String.valueOf(card.length));
             }
         }
         cardHand.setArrCard(card, cardMo, isDearling, inone, isFlipCard);
