@@ -16,7 +16,7 @@ import com.ralvelio.jqkpro.network.Message;
  * (a joiner sits at the first free seat, or watches when none is free), the master (first to sit,
  * passed on when leaving), ready and start by the master with two or more in the hand, or an
  * automatic start for tables without a master, the stake, chat, kick, leaving, the turn clock
- * and the end of a hand with the money settled. Layouts: /work/contract/TABLE_API.md. A game
+ * and the end of a hand with the money settled. A game
  * extends it with the deal, its own commands and its results. Every call runs under the server's
  * lock.
  */
@@ -382,7 +382,7 @@ public abstract class CardTable implements TableHandler {
 		w.writeByte(seat.pos);
 	}
 
-	/** The JOIN answer to s (TABLE_API.md). */
+	/** The JOIN answer to s. */
 	private void sendJoin(ClientSession s) throws IOException {
 		Message m = new Message(CMD.JOIN_TABLE);
 		DataOutputStream w = m.writer();

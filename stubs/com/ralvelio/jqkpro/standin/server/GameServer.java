@@ -706,7 +706,7 @@ public class GameServer {
 	}
 
 	/**
-	 * Opens a table of s's game and room with this bet and password (GroupTaoBan's request, F) and
+	 * Opens a table of s's game and room with this bet and password (GroupTaoBan's request) and
 	 * joins s to it; refused, and no table made, when s could not sit at it.
 	 */
 	public synchronized void createTable(ClientSession s, long money, String pass) {

@@ -1,8 +1,8 @@
 package com.ralvelio.jqkpro.standin.server;
 
 /**
- * Plain stand-in for the game server: makes the table logic of a table's game. Poker (8), Liêng (5)
- * and Mậu binh (3) here; TLMN (1), Phỏm (0), Xì tố (2) and Ba cây (4) in the marked section.
+ * Plain stand-in for the game server: makes the table logic of a table's game: Poker (8), Liêng (5),
+ * Mậu binh (3), TLMN (1), Phỏm (0), Xì tố (2) and Ba cây (4).
  */
 public class TableCore {
 
@@ -14,7 +14,6 @@ public class TableCore {
 			return new LiengTable(server, table);
 		case 8:
 			return new PokerTable(server, table);
-		// ---- H: TLMN, Phom, XiTo, BaCay ----
 		case 0:
 			return new PhomTable(server, table);
 		case 1:
@@ -24,7 +23,6 @@ public class TableCore {
 		case 4:
 			return new BaCayTable(server, table);
 
-		// ---- end H ----
 		default:
 			throw new IllegalArgumentException("no table logic for game " + table.gameId);
 		}

@@ -342,7 +342,7 @@ public class ListenerServer {
 			});
 			break;
 		}
-		/* ---------------- dialogs' answers (F) ---------------- */
+		/* ---------------- dialogs' answers ---------------- */
 		case CMD.DAT_TEN: {
 			final boolean ok = r.readByte() == 1;
 			final String text = r.readUTF();

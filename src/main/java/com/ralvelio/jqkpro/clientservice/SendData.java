@@ -153,7 +153,7 @@ public class SendData {
 		send(m);
 	}
 
-	/* ---------------- dialogs' requests (F) ---------------- */
+	/* ---------------- dialogs' requests ---------------- */
 
 	/** New display name (GroupDatTen). */
 	public static void onChangeDisplayName(String name) {
@@ -199,7 +199,7 @@ public class SendData {
 		send(longMessage(CMD.DAT_CUOC, money));
 	}
 
-	/* ---------------- table common, Poker, Lieng, MauBinh (G) ---------------- */
+	/* ---------------- table common, Poker, Lieng, MauBinh ---------------- */
 
 	/** Leaves the table for the room. */
 	public static void onExitTable() {
@@ -279,7 +279,7 @@ public class SendData {
 		send(m);
 	}
 
-	/* ---------------- TLMN, Phom, XiTo, BaCay (H) ---------------- */
+	/* ---------------- TLMN, Phom, XiTo, BaCay ---------------- */
 
 	/** XiTo: which of the two first cards is shown face up. */
 	public static void onFlipCard(byte which) {

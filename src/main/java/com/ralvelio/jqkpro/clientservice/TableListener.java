@@ -17,7 +17,7 @@ import com.ralvelio.jqkpro.stagegame.base.CasinoStage;
  * Table messages from the server (commands 70..99, and the TLMN/Phom/XiTo/BaCay ones): each is read
  * and handed to the open table (MainScreen.curentCasino) in one runnable on the render thread, in
  * the order they arrived. The stages read their own part of a message after what is read here;
- * the layouts are in CMD and /work/contract/TABLE_API.md.
+ * the layouts are in CMD.
  */
 public class TableListener {
 
@@ -163,7 +163,6 @@ public class TableListener {
                 break;
             }
 
-            // ---- H: TLMN, Phom, XiTo, BaCay ----
             case CMD.TLMN_FIRE:
                 game.mainScreen.tlmnStage.onFireCard(m);
                 break;
@@ -189,7 +188,6 @@ public class TableListener {
                 game.mainScreen.xitoStage.onAddCard(m);
                 break;
 
-            // ---- end H ----
             default:
                 break;
         }

@@ -70,7 +70,7 @@ public class CMD {
 	/** Answer: top-up options: SMS9029 list, product ids, rates, isCharging, isDoiThuong. */
 	public static final byte TOPUP_INFO = 30;
 
-	/* ---------------- 50..69 dialogs' requests (F) ---------------- */
+	/* ---------------- 50..69 dialogs' requests ---------------- */
 	/** Display name: String name; answer byte ok, String text, String displayname. */
 	public static final byte DAT_TEN = 50;
 	/** Avatar: int idAvata (1-based); answer byte ok, String text, int idAvata. */
@@ -84,8 +84,8 @@ public class CMD {
 	/** Table master sets the stake: long money; answer to the table long money, long needMoney, long maxMoney. */
 	public static final byte DAT_CUOC = 55;
 
-	/* ---------------- 70..99 table common, Poker, Lieng, MauBinh (G) ---------------- */
-	/* Layouts: /work/contract/TABLE_API.md; requests and answers share a number. */
+	/* ---------------- 70..99 table common, Poker, Lieng, MauBinh ---------------- */
+	/* Requests and answers share a number. */
 	/** Leave the table; answer (no data) sends the leaver back to the room. */
 	public static final byte EXIT_TABLE = 70;
 	/** boolean ready; answer String nick, boolean ready. */
@@ -140,13 +140,13 @@ public class CMD {
 	public static final byte WIN_MAUBINH = 96;
 	/** Answer (Mau binh): byte 13, the own hand as the server arranged it. */
 	public static final byte CARD_XEP_MB = 97;
-	/** Throw an item (InfoDaocuUser, helper B): request String to, byte id; the table gets String from, String to, byte id. */
+	/** Throw an item (InfoDaocuUser): request String to, byte id; the table gets String from, String to, byte id. */
 	public static final byte NEM_DAOCU = 99;
 
 	/* ---------------- 108 top-up card (GroupNapTien writes it) ---------------- */
 	public static final byte CHARGE_CARD = 108;
 
-	/* ---------------- 110..127 and -1..-40 TLMN, Phom, XiTo, BaCay (H) ---------------- */
+	/* ---------------- 110..127 and -1..-40 TLMN, Phom, XiTo, BaCay ---------------- */
 	/** TLMN play: request byte n, n bytes cards; answer String nick, byte n, n bytes, byte cards left (then TURN). */
 	public static final byte TLMN_FIRE = 110;
 	/** Phỏm discard: request byte card; answer String nick, byte card (then TURN). */
