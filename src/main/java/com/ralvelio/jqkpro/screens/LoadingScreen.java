@@ -42,9 +42,9 @@ public class LoadingScreen extends DefaultScreen {
         bkg.setSize(960f, 540f);
 
 
-        BitmapFont fontarial18 = new BitmapFont(Gdx.files.internal("font/fonttahoma/tahoma18.fnt"));
-        fontarial18.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Label.LabelStyle ls = new Label.LabelStyle(fontarial18, Color.WHITE);
+        BitmapFont fonttahoma18 = new BitmapFont(Gdx.files.internal("font/fonttahoma/tahoma18.fnt"));
+        fonttahoma18.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Label.LabelStyle ls = new Label.LabelStyle(fonttahoma18, Color.WHITE);
         lblWaiting = new Label("Loading...1%", ls);
         lblWaiting.setWidth(500);
         lblWaiting.setPosition(0, 60);
