@@ -42,7 +42,7 @@ public class LoadingScreen extends DefaultScreen {
         bkg.setSize(960f, 540f);
 
 
-        BitmapFont fonttahoma18 = new BitmapFont(Gdx.files.internal("font/fonttahoma/tahoma18.fnt"));
+        BitmapFont fonttahoma18 = new BitmapFont(Gdx.files.internal(ResourceManager.FONT_TAHOMA18));
         fonttahoma18.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Label.LabelStyle ls = new Label.LabelStyle(fonttahoma18, Color.WHITE);
         lblWaiting = new Label("Loading...1%", ls);
