@@ -24,6 +24,7 @@ import com.ralvelio.jqkpro.component.MySelectBox;
 import com.ralvelio.jqkpro.component.MyTextField;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.network.CMD;
 import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.object.SMS9029;
@@ -610,12 +611,12 @@ public class GroupNapTien extends BaseGroup {
 	}
 
 	/**
-	 * Sends message 108 with the fields in this order: nick, card type as a short, card code, then
+	 * Sends CMD.CHARGE_CARD with the fields in this order: nick, card type as a short, card code, then
 	 * serial. The server reads them in this same order, so the order must not change. Any
 	 * exception while writing or sending is swallowed, so a failure is not reported to the player.
 	 */
 	private void doRequestChargeMoneySimCard(String userName, int type, String cardCode, String series) {
-		Message m = new Message((byte) 108);
+		Message m = new Message(CMD.CHARGE_CARD);
 		try {
 			m.writer().writeUTF(userName);
 			m.writer().writeShort((short) type);
