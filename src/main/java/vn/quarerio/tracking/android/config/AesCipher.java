@@ -1,5 +1,7 @@
 package vn.quarerio.tracking.android.config;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -98,7 +100,7 @@ public class AesCipher {
 
             byte[] bytes = cipher.doFinal(pad(toEncrypt).getBytes(strings[3]));
 
-            return Base64Util.encodeToString(bytes, 0);
+            return Base64.encodeToString(bytes, Base64.DEFAULT);
 
 
         } catch (Exception e) {
@@ -128,8 +130,8 @@ public class AesCipher {
 
         try {
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-            instanceData = cipher.doFinal(Base64Util.decode(message,
-                    0));
+            instanceData = cipher.doFinal(Base64.decode(message,
+                    Base64.DEFAULT));
         } catch (Exception e) {
             throw new Exception(strings[7] + e.getMessage() + strings[8] + message
                             + "");
