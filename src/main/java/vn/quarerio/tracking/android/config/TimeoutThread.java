@@ -17,14 +17,14 @@ final class TimeoutThread extends Thread {
     // the callback fires only if the condition held in time.
     @Override
     public void run() {
-        long j = 0;
+        long elapsedMs = 0;
         while (true) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
             }
-            j += 500;
-            if (j > this.timeoutMs) {
+            elapsedMs += 500;
+            if (elapsedMs > this.timeoutMs) {
                 return;
             }
             if (DeviceHelper.isAppInForeground(this.context)) {
