@@ -71,9 +71,9 @@ public class RetryHandler implements HttpRequestRetryHandler {
         this.retryIntervalMs = retryIntervalMs;
     }
 
-    protected boolean matchesAny(HashSet<Class<?>> registeredExceptionsClass, Throwable code) {
-        for (Class<?> registerException : registeredExceptionsClass) {
-            if (registerException.isInstance(code)) {
+    protected boolean matchesAny(HashSet<Class<?>> exceptionClasses, Throwable error) {
+        for (Class<?> exceptionClass : exceptionClasses) {
+            if (exceptionClass.isInstance(error)) {
                 return true;
             }
         }
