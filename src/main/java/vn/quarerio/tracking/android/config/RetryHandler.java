@@ -102,7 +102,7 @@ public class RetryHandler implements HttpRequestRetryHandler {
             retry = !httpUriRequest.getMethod().equals(encodedStrings[1]);
         }
         if (retry) {
-            SystemClock.sleep((long) this.retryIntervalMs);
+            SystemClock.sleep(this.retryIntervalMs);
         } else {
             iOException.printStackTrace();
         }
