@@ -82,12 +82,12 @@ public class HttpUtils {
         return new String(chars).intern();
     }
 
-    public static Bitmap loadBitmap(String str) {
+    public static Bitmap loadBitmap(String url) {
         Bitmap bitmap = null;
         BufferedInputStream bufferedInputStream = null;
         try {
-            HttpResponse executeRequest = executeRequest(encodedStrings[7], str, null);
-            bufferedInputStream = new BufferedInputStream(executeRequest.getEntity().getContent());
+            HttpResponse response = executeRequest(encodedStrings[7], url, null);
+            bufferedInputStream = new BufferedInputStream(response.getEntity().getContent());
             bitmap = BitmapFactory.decodeStream(bufferedInputStream);
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,11 +166,11 @@ public class HttpUtils {
         DefaultHttpClient httpClient = createHttpClient();
         if (encodedStrings[10].equalsIgnoreCase(method)) {
             HttpPost httpPost = new HttpPost(url);
-            List<BasicNameValuePair> arrayList = new LinkedList<>();
+            List<BasicNameValuePair> formParams = new LinkedList<>();
             for (Map.Entry<String, String> paramsEntry : params.entrySet()) {
-                arrayList.add(new BasicNameValuePair(paramsEntry.getKey(), paramsEntry.getValue()));
+                formParams.add(new BasicNameValuePair(paramsEntry.getKey(), paramsEntry.getValue()));
             }
-            httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
+            httpPost.setEntity(new UrlEncodedFormEntity(formParams));
             return httpClient.execute(httpPost);
         }
         StringBuilder stringBuilder = new StringBuilder(url);
