@@ -147,16 +147,15 @@ public class HttpUtils {
     }
 
     public static Drawable loadDrawable(String url) {
-        Drawable createFromStream;
+        Drawable drawable;
         try {
-            createFromStream = Drawable.createFromStream((InputStream) new URL(url).getContent(), encodedStrings[1]);
-            if (createFromStream != null) {
-                return createFromStream;
+            drawable = Drawable.createFromStream((InputStream) new URL(url).getContent(), encodedStrings[1]);
+            if (drawable != null) {
+                return drawable;
             }
         } catch (Exception e) {
         }
-        createFromStream = null;
-        return createFromStream;
+        return null;
     }
 
     public static HttpResponse executeRequest(String method, String url, Map<String, String> params) throws IOException {
