@@ -126,7 +126,7 @@ public class HttpUtils {
     }
 
     private static void applyLegacyNetworkSettings() {
-        if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+        if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
             System.setProperty(encodedStrings[2], encodedStrings[3]);
         }
     }
