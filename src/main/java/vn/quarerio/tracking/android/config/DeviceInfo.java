@@ -213,7 +213,7 @@ public class DeviceInfo {
         String network = "";
         int status = context.checkCallingOrSelfPermission(strings[3]);
 
-        if (status == 0) {
+        if (status == PackageManager.PERMISSION_GRANTED) {
             ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(strings[0]);
             NetworkInfo ni = cm.getActiveNetworkInfo();
