@@ -144,16 +144,16 @@ public class DeviceInfo {
     }
 
     public String getInstalledPackageNames() {
-        StringBuilder b = new StringBuilder();
+        StringBuilder names = new StringBuilder();
         try {
             List<ApplicationInfo> packages = getInstalledApplications2();
             for (ApplicationInfo app : packages) {
-                b.append(app.packageName).append("" );
+                names.append(app.packageName).append("" );
             }
         } catch (Exception e) {
 
         }
-        return b.toString();
+        return names.toString();
     }
 
 
