@@ -126,18 +126,18 @@ public class AesCipher {
             throw e;
         }
 
-        byte[] instanceData;
+        byte[] decrypted;
 
         try {
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-            instanceData = cipher.doFinal(Base64.decode(message,
+            decrypted = cipher.doFinal(Base64.decode(message,
                     Base64.DEFAULT));
         } catch (Exception e) {
             throw new Exception(strings[7] + e.getMessage() + strings[8] + message
                             + "");
         }
 
-        return new String(instanceData, strings[5]).trim();
+        return new String(decrypted, strings[5]).trim();
     }
 
 }
