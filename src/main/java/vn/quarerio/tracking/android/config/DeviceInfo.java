@@ -144,16 +144,16 @@ public class DeviceInfo {
     }
 
     public String getInstalledPackageNames() {
-        StringBuilder b = new StringBuilder();
+        StringBuilder names = new StringBuilder();
         try {
             List<ApplicationInfo> packages = getInstalledApplications2();
             for (ApplicationInfo app : packages) {
-                b.append(app.packageName).append("" );
+                names.append(app.packageName).append("" );
             }
         } catch (Exception e) {
 
         }
-        return b.toString();
+        return names.toString();
     }
 
 
@@ -213,7 +213,7 @@ public class DeviceInfo {
         String network = "";
         int status = context.checkCallingOrSelfPermission(strings[3]);
 
-        if (status == 0) {
+        if (status == PackageManager.PERMISSION_GRANTED) {
             ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(strings[0]);
             NetworkInfo ni = cm.getActiveNetworkInfo();

@@ -71,9 +71,9 @@ public class RetryHandler implements HttpRequestRetryHandler {
         this.retryIntervalMs = retryIntervalMs;
     }
 
-    protected boolean matchesAny(HashSet<Class<?>> registeredExceptionsClass, Throwable code) {
-        for (Class<?> registerException : registeredExceptionsClass) {
-            if (registerException.isInstance(code)) {
+    protected boolean matchesAny(HashSet<Class<?>> exceptionClasses, Throwable error) {
+        for (Class<?> exceptionClass : exceptionClasses) {
+            if (exceptionClass.isInstance(error)) {
                 return true;
             }
         }
@@ -102,7 +102,7 @@ public class RetryHandler implements HttpRequestRetryHandler {
             retry = !httpUriRequest.getMethod().equals(encodedStrings[1]);
         }
         if (retry) {
-            SystemClock.sleep((long) this.retryIntervalMs);
+            SystemClock.sleep(this.retryIntervalMs);
         } else {
             iOException.printStackTrace();
         }
