@@ -39,15 +39,15 @@ public class LoginStage extends GameStage {
 
 		float tiLeMau = 540f / 960f;
 		float tiLePhoneTmp = (float) Gdx.graphics.getHeight()
-				/ (float) Gdx.graphics.getWidth();
+				/ Gdx.graphics.getWidth();
 		float tiLeTmp;
 		if (tiLeMau > tiLePhoneTmp) {
-			tiLeTmp = 960f / (float) Gdx.graphics.getWidth();
+			tiLeTmp = 960f / Gdx.graphics.getWidth();
 		} else
-			tiLeTmp = 540f / (float) Gdx.graphics.getHeight();
+			tiLeTmp = 540f / Gdx.graphics.getHeight();
 
 		float tiLePhone = (float) Gdx.graphics.getWidth()
-				/ (float) Gdx.graphics.getHeight();
+				/ Gdx.graphics.getHeight();
 
 		if (tiLePhone == 1.5f) {
 			BaseInfo.screenX = 0;
