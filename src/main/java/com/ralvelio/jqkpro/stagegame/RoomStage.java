@@ -54,7 +54,7 @@ public class RoomStage extends GameStage {
 	 * Two alternating row backgrounds for the table list; index is count % 2 so visible rows
 	 * stripe even when full tables are skipped.
 	 */
-	private TextButtonStyle[] name = new TextButtonStyle[2];
+	private TextButtonStyle[] rowStyles = new TextButtonStyle[2];
 
 	public RoomStage(final MainScreen screen) {
 		super(screen);
@@ -358,13 +358,13 @@ public class RoomStage extends GameStage {
 		style1.font = ResourceManager.shared().fonttahoma18;
 		style1.down = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("ban choi-bg 1"));
 		style1.up = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("ban choi-bg 1"));
-		name[0] = style1;
+		rowStyles[0] = style1;
 		
 		TextButtonStyle style2 = new TextButtonStyle();
 		style2.font = ResourceManager.shared().fonttahoma18;
 		style2.down = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("ban choi-bg 2"));
 		style2.up = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("ban choi-bg 2"));
-		name[1] = style2;
+		rowStyles[1] = style2;
 	}
 
 	/** Set data for listTabe ------------------- */
@@ -398,7 +398,7 @@ public class RoomStage extends GameStage {
 					// bkg row cho tung item tabel
 					table.row();
 					Group group0 = new Group();
-					TextButton bkgRow = new TextButton("", name[count % 2]);
+					TextButton bkgRow = new TextButton("", rowStyles[count % 2]);
 					// The row name carries the index into listTable, not the visible row number,
 					// which differs once full tables are hidden.
 					bkgRow.setName(i + "");
