@@ -18,6 +18,7 @@ import com.ralvelio.jqkpro.base.HttpImageNew;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.dialog.GroupNapTien;
 import com.ralvelio.jqkpro.network.NetworkUtil;
 import com.ralvelio.jqkpro.object.LevelVip;
 import com.ralvelio.jqkpro.screens.MainScreen;
@@ -59,7 +60,7 @@ public MenuStage(MainScreen s) {
 				// A charging mode of 10 routes to the platform in-app purchase flow behind a wait
 				// dialog. Every other value opens the top-up dialog.
 				if (BaseInfo.gI().isCharging != 10) {
-					screen.dialogNapTien.onShow(1);
+					screen.dialogNapTien.onShow(GroupNapTien.TAB_THE_CAO);
 				} else {
 					screen.dialogWaitting.onShow();
 					screen.game.ui.onShowInAppPurchase();

@@ -22,6 +22,7 @@ import com.ralvelio.jqkpro.base.HttpImageNew;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.dialog.GroupNapTien;
 import com.ralvelio.jqkpro.object.LevelVip;
 import com.ralvelio.jqkpro.object.TableItem;
 import com.ralvelio.jqkpro.screens.MainScreen;
@@ -189,7 +190,7 @@ public class RoomStage extends GameStage {
 		btnnapxu = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("Button_Nap_chuyen_xu")) {
 			@Override
 			public void precessClicked() {
-				screen.dialogNapTien.onShow(1);
+				screen.dialogNapTien.onShow(GroupNapTien.TAB_THE_CAO);
 			}
 		};
 		btnSetting = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("setting_chongame")) {
@@ -431,7 +432,7 @@ public class RoomStage extends GameStage {
 													public void onChildScrDismiss() {
 														if (Res.onClickOk)
 															screen.dialogNapTien
-																	.onShow(1);
+																	.onShow(GroupNapTien.TAB_THE_CAO);
 													}
 												});
 							} else if (money < BaseInfo.gI().needMoney) {
@@ -452,8 +453,8 @@ public class RoomStage extends GameStage {
 														if (Res.onClickOk)
 															screen.dialogNapTien
 																	.onShow(BaseInfo
-																			.gI().typeTable == 0 ? 5
-																			: 4);
+																			.gI().typeTable == 0 ? GroupNapTien.TAB_DOI_XU
+																			: GroupNapTien.TAB_DOI_CHIP);
 													}
 												});
 							} else {

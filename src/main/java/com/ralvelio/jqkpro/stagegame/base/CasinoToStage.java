@@ -21,6 +21,7 @@ import com.ralvelio.jqkpro.base.BaseInfo;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.dialog.GroupNapTien;
 import com.ralvelio.jqkpro.network.Message;
 import com.ralvelio.jqkpro.object.InfoWin;
 import com.ralvelio.jqkpro.object.InfoWinTo;
@@ -159,7 +160,7 @@ public class CasinoToStage extends CasinoStage {
                                 @Override
                                 public void onChildScrDismiss() {
                                     if (Res.onClickOk) {
-                                        screen.dialogNapTien.onShow(1);
+                                        screen.dialogNapTien.onShow(GroupNapTien.TAB_THE_CAO);
                                     }
                                 }
                             });
