@@ -197,7 +197,7 @@ public class MauBinhStage extends CasinoStage {
         }
         // Wire layout: slots 0-4 hold cardMauBinh[2], slots 5-9 hold cardMauBinh[1], slots 10-12
         // hold the three-card cardMauBinh[0]. Short rows leave their unused slots at 0.
-        final int cardFinal[] = new int[(byte) 13];
+        final int cardFinal[] = new int[13];
 
         final int[] chi1 = PokerCard.sortValue(players[0].cardMauBinh[2].getArrayCardAllTrue());
         final int[] chi2 = PokerCard.sortValue(players[0].cardMauBinh[1].getArrayCardAllTrue());
@@ -364,15 +364,13 @@ public class MauBinhStage extends CasinoStage {
         final int[] cardChi2 = new int[]{cardHand[5], cardHand[6], cardHand[7], cardHand[8], cardHand[9]};
         final int[] cardChi3 = new int[]{cardHand[10], cardHand[11], cardHand[12]};
 
-        final boolean isFlip = (isDearling == true) ? true : false;
-
         Action action0 = Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Only the logged-in player's own seat 0 gets a type badge and face-up flipping.
                 // Other seats are dealt without flipping.
                 if (pos == 0 && players[0].getName().equals(BaseInfo.gI().mainInfo.nick)) {
-                        players[pos].cardMauBinh[2].setArrCard(cardChi1, isDearling, false, isFlip);
+                        players[pos].cardMauBinh[2].setArrCard(cardChi1, isDearling, false, isDearling);
                         setLoaiBai(1, PokerCard.getTypeOfCardsPoker(cardChi1));
                 } else {
                     players[pos].cardMauBinh[2].setArrCard(cardChi1, isDearling, false,false);
@@ -384,7 +382,7 @@ public class MauBinhStage extends CasinoStage {
             @Override
             public void run() {
                 if (pos == 0 && players[0].getName().equals(BaseInfo.gI().mainInfo.nick)) {
-                        players[pos].cardMauBinh[1].setArrCard(cardChi2, isDearling, false, isFlip);
+                        players[pos].cardMauBinh[1].setArrCard(cardChi2, isDearling, false, isDearling);
                         setLoaiBai(2, PokerCard.getTypeOfCardsPoker(cardChi2));
                 } else {
                     players[pos].cardMauBinh[1].setArrCard(cardChi2, isDearling, false,false);
@@ -396,7 +394,7 @@ public class MauBinhStage extends CasinoStage {
             @Override
             public void run() {
                 if (pos == 0 && players[0].getName().equals(BaseInfo.gI().mainInfo.nick)) {
-                        players[pos].cardMauBinh[0].setArrCard(cardChi3, isDearling, false, isFlip);
+                        players[pos].cardMauBinh[0].setArrCard(cardChi3, isDearling, false, isDearling);
                         setLoaiBai(3, PokerCard.getTypeOfCardsPoker(cardChi3));
                         // A hand is "lung" when the middle row beats the first row, or the
                         // three-card row beats either of them. The badge is shown and the rows are
@@ -416,7 +414,7 @@ public class MauBinhStage extends CasinoStage {
         // While dealing, each row appears half a second after the previous one. When redrawing an
         // existing hand, the rows appear together.
         float timeDelay;
-        if (isDearling == true) {
+        if (isDearling) {
             timeDelay = 0.5f;
         } else {
             timeDelay = 0;
@@ -764,7 +762,6 @@ public class MauBinhStage extends CasinoStage {
                 String name = message.reader().readUTF();
                 boolean isDangXep = message.reader().readBoolean();
                 players[getPlayer(name)].setPlaying(true);
-                getPlayer(name);
                 if (isDangXep) {
                     players[getPlayer(name)].setXepXong(1);
                 } else {
@@ -867,7 +864,7 @@ public class MauBinhStage extends CasinoStage {
                     && players[0].cardMauBinh[0].getCardbyPos(2).getId() <= 51) {
                 isSendCard = true;
                 // Same 5/5/3 layout that guiFinalMauBinh builds. The two must stay in step.
-                final int cardFinal[] = new int[(byte) 13];
+                final int cardFinal[] = new int[13];
 
                 final int[] chi1 = PokerCard.sortValue(players[0].cardMauBinh[2].getArrayCardAllTrue());
                 final int[] chi2 = PokerCard.sortValue(players[0].cardMauBinh[1].getArrayCardAllTrue());
@@ -1012,7 +1009,7 @@ public class MauBinhStage extends CasinoStage {
             }
         }));
 
-        Action action = new Action() {
+        return new Action() {
             @Override
             public boolean act(float delta) {
                 players[0].cardMauBinh[iCardFinal].addAction(actions);
@@ -1020,8 +1017,6 @@ public class MauBinhStage extends CasinoStage {
                 return true;
             }
         };
-
-        return action;
     }
 
     /**
