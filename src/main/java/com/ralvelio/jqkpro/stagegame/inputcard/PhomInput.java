@@ -26,7 +26,7 @@ public class PhomInput extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         // The state is read before the reset, so a click on a chosen card still deselects it.
-        boolean isc = card.isChoose;
+        boolean wasChosen = card.isChoose;
 
         // Before the player has laid down melds, only one card can be chosen at a time.
         if (!phomStage.isHaphom) {
@@ -36,6 +36,6 @@ public class PhomInput extends ClickListener {
                 }
             }
         }
-        card.setChoose(isc ? false : true);
+        card.setChoose(!wasChosen);
     }
 }
