@@ -21,7 +21,7 @@ public class MauBinhInput extends DragListener {
     MauBinhStage maubinhStage;
     public float xTouch;
     public float yTouch;
-    public Card tempCard;
+    public Card draggedCard;
     /**
      * Snapshots of the rows taken at drag start: chi1 mirrors cardMauBinh[2], chi2 mirrors
      * cardMauBinh[1] and chi3 mirrors cardMauBinh[0]. dragStop restores from them when the rows
@@ -94,7 +94,7 @@ public class MauBinhInput extends DragListener {
         xTouch = x - maubinhStage.players[0].cardMauBinhTouch.getX();
         maubinhStage.players[0].cardMauBinhTouch.setId(card.getId());
         maubinhStage.players[0].cardMauBinhTouch.setVisible(true);
-        tempCard = card;
+        draggedCard = card;
         // The real card is hidden while the floating copy stands in for it, and dragStop shows it
         // again.
         card.setVisible(false);
@@ -113,11 +113,11 @@ public class MauBinhInput extends DragListener {
             return;
         }
 
-        if (tempCard == null) {
+        if (draggedCard == null) {
             return;
         }
 
-        tempCard.setVisible(true);
+        draggedCard.setVisible(true);
 
         if (maubinhStage.players[0].cardMauBinhTouch == null) {
             return;
@@ -131,13 +131,13 @@ public class MauBinhInput extends DragListener {
         swap:
         for (int i = 0; i < maubinhStage.players[0].cardMauBinh.length; i++) {
             for (int j = 0; j < maubinhStage.players[0].cardMauBinh[i].getSize(); j++) {
-                Card temp = maubinhStage.players[0].cardMauBinh[i].getCardbyPos(j);
-                if (temp.isMo()) {
-                    temp.setMo(false);
-                    int id1 = temp.getId();
+                Card target = maubinhStage.players[0].cardMauBinh[i].getCardbyPos(j);
+                if (target.isMo()) {
+                    target.setMo(false);
+                    int id1 = target.getId();
                     int id2 = maubinhStage.players[0].cardMauBinhTouch.getId();
-                    tempCard.setId(id1);
-                    temp.setId(id2);
+                    draggedCard.setId(id1);
+                    target.setId(id2);
 
                     // After the swap, the floating card shows the target's old id, which is now
                     // the dragged slot's card, while it flies back.
@@ -146,11 +146,11 @@ public class MauBinhInput extends DragListener {
 
                     maubinhStage.players[0].cardMauBinhTouch.clearActions();
                     maubinhStage.players[0].cardMauBinhTouch.setVisible(true);
-                    tempCard.setVisible(false);
+                    draggedCard.setVisible(false);
 
                     Action action0 = Actions.moveTo(
-                            tempCard.getX() + tempCard.getParent().getX(),
-                            tempCard.getY() + tempCard.getParent().getY(),
+                            draggedCard.getX() + draggedCard.getParent().getX(),
+                            draggedCard.getY() + draggedCard.getParent().getY(),
                             0.15f);
 
                     // Swapping visibility at the end of the move lets the real card reappear only
@@ -159,7 +159,7 @@ public class MauBinhInput extends DragListener {
                         @Override
                         public void run() {
                             maubinhStage.players[0].cardMauBinhTouch.setVisible(false);
-                            tempCard.setVisible(true);
+                            draggedCard.setVisible(true);
                         }
                     });
 
@@ -176,8 +176,8 @@ public class MauBinhInput extends DragListener {
         if (maubinhStage.players[0].cardMauBinhTouch != null)
             maubinhStage.players[0].cardMauBinhTouch.setMo(false);
 
-        if (tempCard != null)
-            tempCard.setMo(false);
+        if (draggedCard != null)
+            draggedCard.setMo(false);
 
         // All marks are cleared so that no stale hover state carries into the next drag.
         maubinhStage.players[0].cardMauBinh[0].setAllMo(false);
@@ -229,19 +229,19 @@ public class MauBinhInput extends DragListener {
 
         for (int i = 0; i < maubinhStage.players[0].cardMauBinh.length; i++) {
             for (int j = 0; j < maubinhStage.players[0].cardMauBinh[i].getSize(); j++) {
-                Card temp = maubinhStage.players[0].cardMauBinh[i].getCardbyPos(j);
+                Card target = maubinhStage.players[0].cardMauBinh[i].getCardbyPos(j);
                 // Local values shadow the grab-offset fields, and the hit test uses the point
                 // returned by getX(1) and getY(1) on the floating card.
                 float xTouch = maubinhStage.players[0].cardMauBinhTouch.getX(1);
                 float yTouch = maubinhStage.players[0].cardMauBinhTouch.getY(1);
-                float xTem = temp.getParent().getX() + temp.getX();
-                float yTem = temp.getParent().getY() + temp.getY();
+                float xTarget = target.getParent().getX() + target.getX();
+                float yTarget = target.getParent().getY() + target.getY();
                 // A card is marked while that point lies strictly inside its rectangle. Each card
                 // is tested on its own, so overlapping cards can all be marked.
-                if (xTouch > xTem && xTouch < xTem + Card._W() && yTouch > yTem && yTouch < yTem + Card._H()) {
-                    temp.setMo(true);
+                if (xTouch > xTarget && xTouch < xTarget + Card._W() && yTouch > yTarget && yTouch < yTarget + Card._H()) {
+                    target.setMo(true);
                 } else {
-                    temp.setMo(false);
+                    target.setMo(false);
                 }
             }
         }
