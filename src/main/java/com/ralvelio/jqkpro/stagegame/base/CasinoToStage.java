@@ -36,7 +36,7 @@ public class CasinoToStage extends CasinoStage {
     protected MyButton btn_check, btn_call, btn_fold;
     protected Label tienTo;
     protected GroupTimer groupTimer;
-    protected int first;
+    protected int betCount;
     protected long moneyCuoc = 0;
     protected int lanuage;
     long minMoney;
@@ -604,12 +604,12 @@ public class CasinoToStage extends CasinoStage {
     byte time;
 
     @Override
-    public void onTimeAuToStart(byte message) {
-        super.onTimeAuToStart(message);
+    public void onTimeAuToStart(byte time) {
+        super.onTimeAuToStart(time);
         isAutoStart = true;
         disableAllBtnTable();
         showAllButton(true, false, false);
-        time = message;
+        this.time = time;
         groupTimer.setRun(time);
     }
 
@@ -674,20 +674,20 @@ public class CasinoToStage extends CasinoStage {
             // chia tien cac me cho nguoi thang
             for (int i = 0; i < moneyInPot.length; i++) {
                 if (moneyInPot[i].moneyInPot != 0) {
-                    int temps = 0;
+                    int winnersInPot = 0;
                     for (int j = 0; j < BaseInfo.gI().infoWinTo.size(); j++) {
 
                         if (moneyInPot[i].checkExist(BaseInfo.gI().infoWinTo.get(j).name) && BaseInfo.gI().infoWinTo.get(j).rank == rank) {
-                            temps++;
+                            winnersInPot++;
                         }
                     }
 
-                    if (temps == 0 || !moneyInPot[i].checkExist(info.name)) {
+                    if (winnersInPot == 0 || !moneyInPot[i].checkExist(info.name)) {
                         continue;
                     }
                     // Integer division; any remainder, e.g. 101 among 2 winners, is not paid out
                     // here.
-                    long money = moneyInPot[i].moneyInPot / temps;
+                    long money = moneyInPot[i].moneyInPot / winnersInPot;
                     for (int j = 0; j < BaseInfo.gI().infoWinTo.size(); j++) {
                         if (moneyInPot[i].checkExist(BaseInfo.gI().infoWinTo.get(j).name) && BaseInfo.gI().infoWinTo.get(j).rank == rank) {
                             moneyInPot[i].chiaChipToPlayer(money, players[poss], this);
@@ -1051,7 +1051,7 @@ public class CasinoToStage extends CasinoStage {
         showAllButton(true, false, false);
 
         BaseInfo.gI().moneyMinTo = BaseInfo.gI().betMoney * 2;
-        first = 0;
+        betCount = 0;
 
     }
 
@@ -1070,7 +1070,7 @@ public class CasinoToStage extends CasinoStage {
         }
         moneyTemp.resetData();
         showAllButton(true, false, false);
-        first = 0;
+        betCount = 0;
     }
 
     @Override
@@ -1087,7 +1087,7 @@ public class CasinoToStage extends CasinoStage {
             if (players[i].isPlaying()
                     && players[i].getName().equals(id)) {
                 // Counts bets this hand; startTableOk and onStartForView reset it to 0.
-                first++;
+                betCount++;
                 if (lanuage == 1) {
                     players[i].setAction(7);
                 } else {
