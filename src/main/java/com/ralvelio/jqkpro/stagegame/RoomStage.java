@@ -22,6 +22,7 @@ import com.ralvelio.jqkpro.base.HttpImageNew;
 import com.ralvelio.jqkpro.clientservice.SendData;
 import com.ralvelio.jqkpro.controller.ChildScrListener;
 import com.ralvelio.jqkpro.controller.ResourceManager;
+import com.ralvelio.jqkpro.dialog.GroupNapTien;
 import com.ralvelio.jqkpro.object.LevelVip;
 import com.ralvelio.jqkpro.object.TableItem;
 import com.ralvelio.jqkpro.screens.MainScreen;
@@ -54,7 +55,7 @@ public class RoomStage extends GameStage {
 	 * Two alternating row backgrounds for the table list; index is count % 2 so visible rows
 	 * stripe even when full tables are skipped.
 	 */
-	private TextButtonStyle[] name = new TextButtonStyle[2];
+	private TextButtonStyle[] rowStyles = new TextButtonStyle[2];
 
 	public RoomStage(final MainScreen screen) {
 		super(screen);
@@ -189,7 +190,7 @@ public class RoomStage extends GameStage {
 		btnnapxu = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("Button_Nap_chuyen_xu")) {
 			@Override
 			public void precessClicked() {
-				screen.dialogNapTien.onShow(1);
+				screen.dialogNapTien.onShow(GroupNapTien.TAB_THE_CAO);
 			}
 		};
 		btnSetting = new MyButton(ResourceManager.shared().atlasThanbai.findRegion("setting_chongame")) {
@@ -358,13 +359,13 @@ public class RoomStage extends GameStage {
 		style1.font = ResourceManager.shared().fonttahoma18;
 		style1.down = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("ban choi-bg 1"));
 		style1.up = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("ban choi-bg 1"));
-		name[0] = style1;
+		rowStyles[0] = style1;
 		
 		TextButtonStyle style2 = new TextButtonStyle();
 		style2.font = ResourceManager.shared().fonttahoma18;
 		style2.down = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("ban choi-bg 2"));
 		style2.up = new TextureRegionDrawable(ResourceManager.shared().atlasThanbai.findRegion("ban choi-bg 2"));
-		name[1] = style2;
+		rowStyles[1] = style2;
 	}
 
 	/** Set data for listTabe ------------------- */
@@ -398,7 +399,7 @@ public class RoomStage extends GameStage {
 					// bkg row cho tung item tabel
 					table.row();
 					Group group0 = new Group();
-					TextButton bkgRow = new TextButton("", name[count % 2]);
+					TextButton bkgRow = new TextButton("", rowStyles[count % 2]);
 					// The row name carries the index into listTable, not the visible row number,
 					// which differs once full tables are hidden.
 					bkgRow.setName(i + "");
@@ -431,7 +432,7 @@ public class RoomStage extends GameStage {
 													public void onChildScrDismiss() {
 														if (Res.onClickOk)
 															screen.dialogNapTien
-																	.onShow(1);
+																	.onShow(GroupNapTien.TAB_THE_CAO);
 													}
 												});
 							} else if (money < BaseInfo.gI().needMoney) {
@@ -452,8 +453,8 @@ public class RoomStage extends GameStage {
 														if (Res.onClickOk)
 															screen.dialogNapTien
 																	.onShow(BaseInfo
-																			.gI().typeTable == 0 ? 5
-																			: 4);
+																			.gI().typeTable == 0 ? GroupNapTien.TAB_DOI_XU
+																			: GroupNapTien.TAB_DOI_CHIP);
 													}
 												});
 							} else {
