@@ -22,7 +22,7 @@ public class RTL {
 	/**
 	 * Suit names indexed by getCardInfo(id)[0], so suits must stay in the range 0..3.
 	 */
-	static String[] st = { "bi", "chuon", "ro", "co" };
+	static String[] suitNames = { "bi", "chuon", "ro", "co" };
 
 	/**
 	 * Returns the phom chosen by getPhom3, or null when that choice breaks a card-win rule. With a
@@ -1143,7 +1143,7 @@ public class RTL {
 	 */
 	public static String getth(int id) {
 		// Label "rank+1-suitname". For example, id 14 gives "2-chuon".
-		return (getCardInfo(id)[1] + 1) + "-" + st[getCardInfo(id)[0]];
+		return (getCardInfo(id)[1] + 1) + "-" + suitNames[getCardInfo(id)[0]];
 	}
 
 	/**
