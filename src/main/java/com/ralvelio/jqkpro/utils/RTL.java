@@ -4426,7 +4426,7 @@ public class RTL {
 			}
 			int[] sorted = new int[remaining.size()];
 			for (int i = 0; i < remaining.size(); i++) {
-				sorted[i] = Integer.parseInt((String) remaining.elementAt(i));
+				sorted[i] = Integer.parseInt(remaining.elementAt(i));
 			}
 			return sorted;
 		} else {
