@@ -308,7 +308,6 @@ public class RTL {
 		int[][] result = null;
 
 		int lenStraight = straight.length;
-		int length = trip.length;
 		if (lenStraight == 1) {
 			int[] case1 = checkDupStraightTrip(trip, straight[0]);
 			if (case1[0] != -1) {
@@ -795,7 +794,6 @@ public class RTL {
 	public static int[][] getStraight(int[] card) {
 		scoreStraight = 0;
 		int[] temp = sortType(card);
-		int j = 0;
 		int[][] result = null;
 		int len;
 		if (temp == null) {
@@ -809,7 +807,6 @@ public class RTL {
 			int[] info = getCardInfo(temp[i]);
 
 			if (tpc == null) {
-				j++;
 				preVCard = info[0];
 				tpc = insertAndSort(tpc, temp[i]);
 			} else {
@@ -818,14 +815,12 @@ public class RTL {
 					// A repeated id breaks the run.
 					if (temp[i] - tpc[tpc.length - 1] == 1) {
 						tpc = insertAndSort(tpc, temp[i]);
-						j++;
 						if (i >= len - 1) {
 							if (tpc.length > 2) {
 								result = setinfoArray(result, tpc);
 							} else {
 								scoreStraight += getScoreFinal(tpc);
 							}
-							j = 0;
 							tpc = null;
 						}
 					} else {
@@ -837,7 +832,6 @@ public class RTL {
 						}
 						tpc = null;
 						tpc = insertArray(tpc, temp[i]);
-						j = 1;
 						if (i >= len - 1) {
 							scoreStraight += getScoreFinal(tpc);
 						}
@@ -851,7 +845,6 @@ public class RTL {
 					}
 					tpc = null;
 					tpc = insertArray(tpc, temp[i]);
-					j = 1;
 					if (i >= len - 1) {
 						scoreStraight += getScoreFinal(tpc);
 					}
@@ -1214,7 +1207,6 @@ public class RTL {
 		if (phom == null) {
 			return true;
 		} else {
-			int length = phom.length;
 			int isPhom = -1;
 			for (int i = 0; i < phom.length; i++) {
 				if (checkExistCardInPhom(phom[i], c) != -1) {
@@ -3446,15 +3438,10 @@ public class RTL {
 	public static int[] sortType(int[] card) {
 		int len = card.length;
 		int[] temp = null;
-		int j = 0;
 		int start = 0;
 		while (start < 4) {
-			int k = -1;
 			for (int i = 0; i < len; i++) {
 				if (getCardInfo(card[i])[0] == start) {
-					if (k == -1) {
-						k = j;
-					}
 					temp = insertAndSort(temp, card[i]);
 				}
 			}
@@ -3999,7 +3986,6 @@ public class RTL {
 	 * remove all
 	 */
 	public static int[] removeCard(int[] card, int idcard) {
-		Vector rem = new Vector();
 		Vector<String> remaining = RTL.Array2Vector(card);
 		for (int i = 0; i < card.length; i++) {
 			if (remaining.contains(idcard + "")) {
