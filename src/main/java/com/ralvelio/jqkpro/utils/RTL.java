@@ -2139,11 +2139,8 @@ public class RTL {
 							if (card1 == -1 && card2 == -1) {
 								// la dau khong phai card win
 								if (lenTrip1 == 4 && lenTrip2 == 3) {
-									int[] temp1 = splitArray(trip[0],
-											dup[0]);
-									result = setinfoArray(result, temp1);
-									int[] temp2 = trip[1];
-									result = setinfoArray(result, temp2);
+									result = setinfoArray(result, splitArray(trip[0], dup[0]));
+									result = setinfoArray(result, trip[1]);
 									int[] splitStraight = splitArray(
 											straight, dup[1]);
 									if (isStraight(splitStraight)) {
@@ -2152,11 +2149,8 @@ public class RTL {
 									}
 								}
 								if (lenTrip1 == 3 && lenTrip2 == 4) {
-									int[] temp2 = splitArray(trip[1],
-											dup[1]);
-									result = setinfoArray(result, temp2);
-									int[] temp1 = trip[0];
-									result = setinfoArray(result, temp1);
+									result = setinfoArray(result, splitArray(trip[1], dup[1]));
+									result = setinfoArray(result, trip[0]);
 									int[] splitStraight = splitArray(
 											straight, dup[0]);
 									if (isStraight(splitStraight)) {
@@ -2165,12 +2159,8 @@ public class RTL {
 									}
 								}
 								if (lenTrip1 == 4 && lenTrip2 == 4) {
-									int[] temp2 = splitArray(trip[1],
-											dup[1]);
-									result = setinfoArray(result, temp2);
-									int[] temp1 = splitArray(trip[0],
-											dup[0]);
-									result = setinfoArray(result, temp1);
+									result = setinfoArray(result, splitArray(trip[1], dup[1]));
+									result = setinfoArray(result, splitArray(trip[0], dup[0]));
 									result = setinfoArray(result,
 											straight);
 								}
@@ -3542,21 +3532,20 @@ public class RTL {
 	 * see their input changed.
 	 */
 	public static int[] sort(int[] arr) {
-		int[] turn = arr;
 		int i, j, min, temp;
-		int length = turn.length;
+		int length = arr.length;
 		for (i = 0; i < length - 1; i++) {
 			min = i;
 			for (j = i + 1; j < length; j++) {
-				if (getCardInfo(turn[j])[1] < getCardInfo(turn[min])[1]) {
+				if (getCardInfo(arr[j])[1] < getCardInfo(arr[min])[1]) {
 					min = j;
 				}
 			}
-			temp = turn[i];
-			turn[i] = turn[min];
-			turn[min] = temp;
+			temp = arr[i];
+			arr[i] = arr[min];
+			arr[min] = temp;
 		}
-		return turn;
+		return arr;
 	}
 
 	public static Vector<String> Array2Vector(int[] array) {
@@ -4385,8 +4374,7 @@ public class RTL {
 			if (type == 0) {
 				// la khong canh la cung so thi dua ra cuoi
 				for (int i = 0; i < card.length; i++) {
-					boolean isP = isInCaNgang(i, card);
-					if (!isP) {
+					if (!isInCaNgang(i, card)) {
 						picked.add((card[i] + ""));
 						remaining.remove(card[i] + "");
 					}
@@ -4395,8 +4383,7 @@ public class RTL {
 			} else {
 				// la khong gan la cung chat thi dua ra cuoi
 				for (int i = 0; i < card.length; i++) {
-					boolean isP = isInCaDoc(i, card);
-					if (!isP) {
+					if (!isInCaDoc(i, card)) {
 						picked.add(card[i] + "");
 						remaining.remove(card[i] + "");
 					}
@@ -4404,8 +4391,7 @@ public class RTL {
 				}
 
 				// For the suit layout, the kept cards are also sorted by suit.
-				int[] b = RTL.sortType(RTL.vector2Array(remaining));
-				remaining = RTL.Array2Vector(b);
+				remaining = RTL.Array2Vector(RTL.sortType(RTL.vector2Array(remaining)));
 			}
 			for (int i = 0; i < picked.size(); i++) {
 				remaining.add(picked.elementAt(i));
