@@ -240,7 +240,6 @@ public class RTL {
 	 */
 	public static boolean checkUKhan(int[] card) {
 		// isPhom calls getTriple, which sorts card in place, so the caller's array order changes.
-		boolean result = false;
 		if (!isPhom(card)) {
 			int len = card.length;
 			int[] temp = sort(card);
@@ -251,7 +250,7 @@ public class RTL {
 				int[] info = getCardInfo(temp[i + 1]);
 				if ((info[1] == inf[1])
 						|| (abs(inf[1] - info[1]) <= 2 && inf[0] == info[0])) {
-					return result;
+					return false;
 				}
 			}
 			// sort color
@@ -261,12 +260,12 @@ public class RTL {
 				int[] info = getCardInfo(temp[i + 1]);
 				if ((info[1] == inf[1])
 						|| (abs(inf[1] - info[1]) <= 2 && inf[0] == info[0])) {
-					return result;
+					return false;
 				}
 			}
 			return true;
 		}
-		return result;
+		return false;
 	}
 
 	public static boolean isContain(int[] a, int v) {
@@ -858,15 +857,14 @@ public class RTL {
 	 * isTrip
 	 */
 	public static boolean isTrip(int[] card) {
-		boolean result = false;
 		if (card == null || card.length < 3) {
-			return result;
+			return false;
 		}
 		int[] info = getCardInfo(card[0]);
 		// cards in phom must be same
 		for (int i = 1; i < card.length; i++) {
 			if (info[1] != getCardInfo(card[i])[1]) {
-				return result;
+				return false;
 			}
 		}
 		return true;
@@ -876,9 +874,8 @@ public class RTL {
 	 * isStraight
 	 */
 	public static boolean isStraight(int[] card) {
-		boolean result = false;
 		if (card == null || card.length < 3) {
-			return result;
+			return false;
 		}
 		// cards in phom must be consecutive ranks of one suit
 		for (int i = 0; i < card.length - 1; i++) {
@@ -886,7 +883,7 @@ public class RTL {
 			int[] info2 = getCardInfo(card[i + 1]);
 			if ((info1[1] > info2[1]) || ((abs(info2[1] - info1[1])) > 1)
 					|| (info1[1] == info2[1]) || (info1[0] != info2[0])) {
-				return result;
+				return false;
 			}
 		}
 		return true;
@@ -2972,19 +2969,18 @@ public class RTL {
 	 * check trip.
 	 */
 	private static boolean checkTrip(int[] card) {
-		boolean result = false;
 		int length = card.length;
 		int[] info;
 		int[] info1;
 		if (length < 3) {
-			return result;
+			return false;
 		}
 
 		for (int i = 0; i < length - 1; i++) {
 			info = getCardInfo(card[i]);
 			info1 = getCardInfo(card[i + 1]);
 			if (info[1] != info1[1]) {
-				return result;
+				return false;
 			}
 		}
 		return true;
@@ -3413,10 +3409,9 @@ public class RTL {
 	 * check all rows have the same second element as the first row.
 	 */
 	private static boolean checkLoop(int[][] arr, int length) {
-		boolean result = false;
 		for (int j = 1; j < length; j++) {
 			if (arr[0][1] != arr[j][1]) {
-				return result;
+				return false;
 			}
 		}
 		return true;
@@ -3798,18 +3793,17 @@ public class RTL {
 	 * t1 t2 cung cac la
 	 */
 	public static boolean compare2Trip(int[] t1, int[] t2) {
-		boolean result = false;
 		if (t1.length == t2.length) {
 			int[] is = sortType(t1);
 			int[] is1 = sortType(t2);
 			for (int i = 0; i < is1.length; i++) {
 				if (is[i] != is1[i])
-					return result;
+					return false;
 			}
 
 			return true;
 		}
-		return result;
+		return false;
 	}
 
 	/**
@@ -4413,11 +4407,10 @@ public class RTL {
 	public static boolean isInCaNgang(int id, int[] card) {
 		// True when the card at position id has the same rank as the card just before or just
 		// after it.
-		boolean result = true;
 		for (int i = 0; i < card.length; i++) {
 			if (abs(i - id) <= 1 && i != id) {
 				if ((card[id] % 13) == (card[i] % 13)) {
-					return result;
+					return true;
 				}
 			}
 		}
