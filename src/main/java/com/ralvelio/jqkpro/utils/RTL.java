@@ -967,7 +967,7 @@ public class RTL {
 				if (tripConatanpre != null && strConatanpre == null) {
 					// Two different trips are fine. A trip with the same rank would put the card
 					// win and preCard in one trip, so false is returned.
-					return getCardInfo(tripConatanCardwin1[0])[1] != getCardInfo(tripConatanpre[0])[1] ? true : false;
+					return getCardInfo(tripConatanCardwin1[0])[1] != getCardInfo(tripConatanpre[0])[1];
 				} else {
 					if (strConatanpre != null && tripConatanpre == null) {
 						int[] dup = checkDupTripStraight(
@@ -984,7 +984,7 @@ public class RTL {
 							return true;
 						}
 						if (!isTrip(subTwoArray(tripConatanCardwin1, duptrip))) {
-							return getCardInfo(tripConatanCardwin1[0])[1] != getCardInfo(tripConatanpre[0])[1] ? true : false;
+							return getCardInfo(tripConatanCardwin1[0])[1] != getCardInfo(tripConatanpre[0])[1];
 						} else {
 							return true;
 						}
@@ -1273,7 +1273,7 @@ public class RTL {
 
 								}
 
-								return (nCardWin >= cardWin.length) ? true : false;
+								return nCardWin >= cardWin.length;
 							} else {
 
 								return true;
@@ -1290,7 +1290,7 @@ public class RTL {
 									ncard++;
 								}
 							}
-							return ncard > 1 ? false : true;
+							return ncard <= 1;
 						} else {
 							return true;
 						}
