@@ -539,17 +539,17 @@ public class RTL {
 						int[][] temp11 = comparePhom(trip[0], straight[0],
 								case1[0], cardWin, 1);
 						if (temp11 != null) {
-							int[] pusd = splitArray(straight[1], case1[1]);
-							if (isStraight(pusd)) {
-								result = setinfoArray(temp11, pusd);
+							int[] rest = splitArray(straight[1], case1[1]);
+							if (isStraight(rest)) {
+								result = setinfoArray(temp11, rest);
 							}
 						}
 						int[][] temp21 = comparePhom(trip[1], straight[1],
 								case2[1], cardWin, 1);
 						if (temp21 != null) {
-							int[] pusd = splitArray(straight[0], case1[1]);
-							if (isStraight(pusd)) {
-								result = setinfoArray(temp21, pusd);
+							int[] rest = splitArray(straight[0], case1[1]);
+							if (isStraight(rest)) {
+								result = setinfoArray(temp21, rest);
 							}
 						}
 					} else if (lent1 == 3 && lent2 == 4) {
@@ -1159,9 +1159,9 @@ public class RTL {
 	 * hoac 3 la cuoi.
 	 */
 	public static boolean checkCardWin(int[] src, int[] cardWin) {
-		int[] ar1 = new int[] { 0, 1, 2 };
+		int[] firstThree = new int[] { 0, 1, 2 };
 		int len = src.length;
-		int[] ar2 = new int[] { len - 1, len - 2, len - 3 };
+		int[] lastThree = new int[] { len - 1, len - 2, len - 3 };
 		if (cardWin == null) {
 			return false;
 		} else {
@@ -1175,10 +1175,10 @@ public class RTL {
 				}
 
 				// dup1 and dup2 are positions; -1 never matches the position tables.
-				int d1 = checkExistCardInPhom(ar1, dup1);
-				int d2 = checkExistCardInPhom(ar1, dup2);
-				int d3 = checkExistCardInPhom(ar2, dup1);
-				int d4 = checkExistCardInPhom(ar2, dup2);
+				int d1 = checkExistCardInPhom(firstThree, dup1);
+				int d2 = checkExistCardInPhom(firstThree, dup2);
+				int d3 = checkExistCardInPhom(lastThree, dup1);
+				int d4 = checkExistCardInPhom(lastThree, dup2);
 				if ((d1 != -1 && d2 != -1) || (d3 != -1 && d4 != -1)) {
 					return false;
 				}
@@ -3512,10 +3512,10 @@ public class RTL {
 	// hàm lấy suit và số là phần nguyên và phần dư
 
 	public static int[] getCardInfo(int i) {
-		int[] turn = new int[2];
-		turn[0] = i / 13;
-		turn[1] = i % 13;
-		return turn;
+		int[] info = new int[2];
+		info[0] = i / 13;
+		info[1] = i % 13;
+		return info;
 	}
 
 	public static int abs(int x) {
@@ -3794,10 +3794,10 @@ public class RTL {
 	 */
 	public static boolean compare2Trip(int[] t1, int[] t2) {
 		if (t1.length == t2.length) {
-			int[] is = sortType(t1);
-			int[] is1 = sortType(t2);
-			for (int i = 0; i < is1.length; i++) {
-				if (is[i] != is1[i])
+			int[] sorted1 = sortType(t1);
+			int[] sorted2 = sortType(t2);
+			for (int i = 0; i < sorted2.length; i++) {
+				if (sorted1[i] != sorted2[i])
 					return false;
 			}
 
@@ -4244,14 +4244,14 @@ public class RTL {
 	 * lay doan mang tu begin, dai length; null neu khong du la.
 	 */
 	public static int[] getArraybyIndex(int[] card, int begin, int length) {
-		int[] k = null;
+		int[] part = null;
 		if (card != null && card.length >= begin + length) {
-			k = new int[length];
+			part = new int[length];
 			for (int i = 0; i < length; i++) {
-				k[i] = card[i + begin];
+				part[i] = card[i + begin];
 			}
 		}
-		return k;
+		return part;
 	}
 
 	/**
@@ -4335,14 +4335,14 @@ public class RTL {
 						if (result != null) {
 
 							// The chosen phom are reversed.
-							int[][] a = new int[result.length][];
+							int[][] reversed = new int[result.length][];
 							int count = 0;
 							for (int i = result.length - 1; i >= 0; i--) {
 
-								a[count] = result[i];
+								reversed[count] = result[i];
 								count++;
 							}
-							trip = a;
+							trip = reversed;
 						} else {
 							trip = result;
 						}
@@ -4461,9 +4461,9 @@ public class RTL {
 	 * except that phom cards are not checked against the hand size.
 	 */
 	public static boolean validPhom(int[][] phom, int[] cardWin) {
-		int l = 0;
+		int cardCount = 0;
 		for (int i = 0; i < phom.length; i++) {
-			l += phom[i].length;
+			cardCount += phom[i].length;
 			if (!(isTrip(phom[i]) || isStraight(phom[i]))) {
 				return false;
 			}
@@ -4482,7 +4482,7 @@ public class RTL {
 			if (ncw < cardWin.length || ncw == 0) {
 				return false;
 			}
-			if (len < l) {
+			if (len < cardCount) {
 				return false;
 			}
 			Vector pos = new Vector();
