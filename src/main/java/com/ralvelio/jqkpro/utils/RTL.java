@@ -740,44 +740,44 @@ public class RTL {
 		int j = 0;
 		int[][] result = null;
 		int len = temp.length;
-		int[] tpc = null;
-		int preVCard = -1;
+		int[] group = null;
+		int prevRank = -1;
 		for (int i = 0; i < len; i++) {
 			int[] info = getCardInfo(temp[i]);
-			if (tpc == null) {
+			if (group == null) {
 				j++;
-				preVCard = info[1];
-				tpc = insertAndSort(tpc, temp[i]);
+				prevRank = info[1];
+				group = insertAndSort(group, temp[i]);
 			} else {
 
 				// The last card closes the current group here, because the loop ends without
 				// reaching the else branch.
-				if (info[1] == preVCard) {
-					tpc = insertAndSort(tpc, temp[i]);
+				if (info[1] == prevRank) {
+					group = insertAndSort(group, temp[i]);
 					j++;
 					if (i >= len - 1) {
 						if (j > 2) {
-							result = setinfoArray(result, tpc);
+							result = setinfoArray(result, group);
 						} else {
-							scoreTrip += getScoreFinal(tpc);
+							scoreTrip += getScoreFinal(group);
 						}
 					}
 				} else {
-					preVCard = info[1];
+					prevRank = info[1];
 					if (j > 2) {
-						result = setinfoArray(result, tpc);
+						result = setinfoArray(result, group);
 					} else {
-						scoreTrip += getScoreFinal(tpc);
+						scoreTrip += getScoreFinal(group);
 
 					}
-					tpc = null;
-					tpc = insertArray(tpc, temp[i]);
+					group = null;
+					group = insertArray(group, temp[i]);
 					j = 1;
 
 					// A single card left at the end can never be a trip, so it only adds to the
 					// score.
 					if (i >= len - 1) {
-						scoreTrip += getScoreFinal(tpc);
+						scoreTrip += getScoreFinal(group);
 
 					}
 
@@ -800,52 +800,52 @@ public class RTL {
 		} else {
 			len = temp.length;
 		}
-		int[] tpc = null;
-		int preVCard = -1;
+		int[] run = null;
+		int prevSuit = -1;
 		for (int i = 0; i < len; i++) {
 			int[] info = getCardInfo(temp[i]);
 
-			if (tpc == null) {
-				preVCard = info[0];
-				tpc = insertAndSort(tpc, temp[i]);
+			if (run == null) {
+				prevSuit = info[0];
+				run = insertAndSort(run, temp[i]);
 			} else {
-				if (info[0] == preVCard) {
+				if (info[0] == prevSuit) {
 					// The run is extended only when the id is one above the last card of the run.
 					// A repeated id breaks the run.
-					if (temp[i] - tpc[tpc.length - 1] == 1) {
-						tpc = insertAndSort(tpc, temp[i]);
+					if (temp[i] - run[run.length - 1] == 1) {
+						run = insertAndSort(run, temp[i]);
 						if (i >= len - 1) {
-							if (tpc.length > 2) {
-								result = setinfoArray(result, tpc);
+							if (run.length > 2) {
+								result = setinfoArray(result, run);
 							} else {
-								scoreStraight += getScoreFinal(tpc);
+								scoreStraight += getScoreFinal(run);
 							}
-							tpc = null;
+							run = null;
 						}
 					} else {
-						preVCard = info[0];
-						if (tpc.length > 2) {
-							result = setinfoArray(result, tpc);
+						prevSuit = info[0];
+						if (run.length > 2) {
+							result = setinfoArray(result, run);
 						} else {
-							scoreStraight += getScoreFinal(tpc);
+							scoreStraight += getScoreFinal(run);
 						}
-						tpc = null;
-						tpc = insertArray(tpc, temp[i]);
+						run = null;
+						run = insertArray(run, temp[i]);
 						if (i >= len - 1) {
-							scoreStraight += getScoreFinal(tpc);
+							scoreStraight += getScoreFinal(run);
 						}
 					}
 				} else {
-					preVCard = info[0];
-					if (tpc.length > 2) {
-						result = setinfoArray(result, tpc);
+					prevSuit = info[0];
+					if (run.length > 2) {
+						result = setinfoArray(result, run);
 					} else {
-						scoreStraight += getScoreFinal(tpc);
+						scoreStraight += getScoreFinal(run);
 					}
-					tpc = null;
-					tpc = insertArray(tpc, temp[i]);
+					run = null;
+					run = insertArray(run, temp[i]);
 					if (i >= len - 1) {
-						scoreStraight += getScoreFinal(tpc);
+						scoreStraight += getScoreFinal(run);
 					}
 				}
 			}
