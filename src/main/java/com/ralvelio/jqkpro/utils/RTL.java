@@ -22,7 +22,7 @@ public class RTL {
 	/**
 	 * Suit names indexed by getCardInfo(id)[0], so suits must stay in the range 0..3.
 	 */
-	static String[] st = { "bi", "chuon", "ro", "co" };
+	static String[] suitNames = { "bi", "chuon", "ro", "co" };
 
 	/**
 	 * Returns the phom chosen by getPhom3, or null when that choice breaks a card-win rule. With a
@@ -240,7 +240,6 @@ public class RTL {
 	 */
 	public static boolean checkUKhan(int[] card) {
 		// isPhom calls getTriple, which sorts card in place, so the caller's array order changes.
-		boolean result = false;
 		if (!isPhom(card)) {
 			int len = card.length;
 			int[] temp = sort(card);
@@ -251,7 +250,7 @@ public class RTL {
 				int[] info = getCardInfo(temp[i + 1]);
 				if ((info[1] == inf[1])
 						|| (abs(inf[1] - info[1]) <= 2 && inf[0] == info[0])) {
-					return result;
+					return false;
 				}
 			}
 			// sort color
@@ -261,12 +260,12 @@ public class RTL {
 				int[] info = getCardInfo(temp[i + 1]);
 				if ((info[1] == inf[1])
 						|| (abs(inf[1] - info[1]) <= 2 && inf[0] == info[0])) {
-					return result;
+					return false;
 				}
 			}
 			return true;
 		}
-		return result;
+		return false;
 	}
 
 	public static boolean isContain(int[] a, int v) {
@@ -308,7 +307,6 @@ public class RTL {
 		int[][] result = null;
 
 		int lenStraight = straight.length;
-		int length = trip.length;
 		if (lenStraight == 1) {
 			int[] case1 = checkDupStraightTrip(trip, straight[0]);
 			if (case1[0] != -1) {
@@ -541,17 +539,17 @@ public class RTL {
 						int[][] temp11 = comparePhom(trip[0], straight[0],
 								case1[0], cardWin, 1);
 						if (temp11 != null) {
-							int[] pusd = splitArray(straight[1], case1[1]);
-							if (isStraight(pusd)) {
-								result = setinfoArray(temp11, pusd);
+							int[] rest = splitArray(straight[1], case1[1]);
+							if (isStraight(rest)) {
+								result = setinfoArray(temp11, rest);
 							}
 						}
 						int[][] temp21 = comparePhom(trip[1], straight[1],
 								case2[1], cardWin, 1);
 						if (temp21 != null) {
-							int[] pusd = splitArray(straight[0], case1[1]);
-							if (isStraight(pusd)) {
-								result = setinfoArray(temp21, pusd);
+							int[] rest = splitArray(straight[0], case1[1]);
+							if (isStraight(rest)) {
+								result = setinfoArray(temp21, rest);
 							}
 						}
 					} else if (lent1 == 3 && lent2 == 4) {
@@ -742,44 +740,44 @@ public class RTL {
 		int j = 0;
 		int[][] result = null;
 		int len = temp.length;
-		int[] tpc = null;
-		int preVCard = -1;
+		int[] group = null;
+		int prevRank = -1;
 		for (int i = 0; i < len; i++) {
 			int[] info = getCardInfo(temp[i]);
-			if (tpc == null) {
+			if (group == null) {
 				j++;
-				preVCard = info[1];
-				tpc = insertAndSort(tpc, temp[i]);
+				prevRank = info[1];
+				group = insertAndSort(group, temp[i]);
 			} else {
 
 				// The last card closes the current group here, because the loop ends without
 				// reaching the else branch.
-				if (info[1] == preVCard) {
-					tpc = insertAndSort(tpc, temp[i]);
+				if (info[1] == prevRank) {
+					group = insertAndSort(group, temp[i]);
 					j++;
 					if (i >= len - 1) {
 						if (j > 2) {
-							result = setinfoArray(result, tpc);
+							result = setinfoArray(result, group);
 						} else {
-							scoreTrip += getScoreFinal(tpc);
+							scoreTrip += getScoreFinal(group);
 						}
 					}
 				} else {
-					preVCard = info[1];
+					prevRank = info[1];
 					if (j > 2) {
-						result = setinfoArray(result, tpc);
+						result = setinfoArray(result, group);
 					} else {
-						scoreTrip += getScoreFinal(tpc);
+						scoreTrip += getScoreFinal(group);
 
 					}
-					tpc = null;
-					tpc = insertArray(tpc, temp[i]);
+					group = null;
+					group = insertArray(group, temp[i]);
 					j = 1;
 
 					// A single card left at the end can never be a trip, so it only adds to the
 					// score.
 					if (i >= len - 1) {
-						scoreTrip += getScoreFinal(tpc);
+						scoreTrip += getScoreFinal(group);
 
 					}
 
@@ -795,7 +793,6 @@ public class RTL {
 	public static int[][] getStraight(int[] card) {
 		scoreStraight = 0;
 		int[] temp = sortType(card);
-		int j = 0;
 		int[][] result = null;
 		int len;
 		if (temp == null) {
@@ -803,57 +800,52 @@ public class RTL {
 		} else {
 			len = temp.length;
 		}
-		int[] tpc = null;
-		int preVCard = -1;
+		int[] run = null;
+		int prevSuit = -1;
 		for (int i = 0; i < len; i++) {
 			int[] info = getCardInfo(temp[i]);
 
-			if (tpc == null) {
-				j++;
-				preVCard = info[0];
-				tpc = insertAndSort(tpc, temp[i]);
+			if (run == null) {
+				prevSuit = info[0];
+				run = insertAndSort(run, temp[i]);
 			} else {
-				if (info[0] == preVCard) {
+				if (info[0] == prevSuit) {
 					// The run is extended only when the id is one above the last card of the run.
 					// A repeated id breaks the run.
-					if (temp[i] - tpc[tpc.length - 1] == 1) {
-						tpc = insertAndSort(tpc, temp[i]);
-						j++;
+					if (temp[i] - run[run.length - 1] == 1) {
+						run = insertAndSort(run, temp[i]);
 						if (i >= len - 1) {
-							if (tpc.length > 2) {
-								result = setinfoArray(result, tpc);
+							if (run.length > 2) {
+								result = setinfoArray(result, run);
 							} else {
-								scoreStraight += getScoreFinal(tpc);
+								scoreStraight += getScoreFinal(run);
 							}
-							j = 0;
-							tpc = null;
+							run = null;
 						}
 					} else {
-						preVCard = info[0];
-						if (tpc.length > 2) {
-							result = setinfoArray(result, tpc);
+						prevSuit = info[0];
+						if (run.length > 2) {
+							result = setinfoArray(result, run);
 						} else {
-							scoreStraight += getScoreFinal(tpc);
+							scoreStraight += getScoreFinal(run);
 						}
-						tpc = null;
-						tpc = insertArray(tpc, temp[i]);
-						j = 1;
+						run = null;
+						run = insertArray(run, temp[i]);
 						if (i >= len - 1) {
-							scoreStraight += getScoreFinal(tpc);
+							scoreStraight += getScoreFinal(run);
 						}
 					}
 				} else {
-					preVCard = info[0];
-					if (tpc.length > 2) {
-						result = setinfoArray(result, tpc);
+					prevSuit = info[0];
+					if (run.length > 2) {
+						result = setinfoArray(result, run);
 					} else {
-						scoreStraight += getScoreFinal(tpc);
+						scoreStraight += getScoreFinal(run);
 					}
-					tpc = null;
-					tpc = insertArray(tpc, temp[i]);
-					j = 1;
+					run = null;
+					run = insertArray(run, temp[i]);
 					if (i >= len - 1) {
-						scoreStraight += getScoreFinal(tpc);
+						scoreStraight += getScoreFinal(run);
 					}
 				}
 			}
@@ -865,15 +857,14 @@ public class RTL {
 	 * isTrip
 	 */
 	public static boolean isTrip(int[] card) {
-		boolean result = false;
 		if (card == null || card.length < 3) {
-			return result;
+			return false;
 		}
 		int[] info = getCardInfo(card[0]);
 		// cards in phom must be same
 		for (int i = 1; i < card.length; i++) {
 			if (info[1] != getCardInfo(card[i])[1]) {
-				return result;
+				return false;
 			}
 		}
 		return true;
@@ -883,9 +874,8 @@ public class RTL {
 	 * isStraight
 	 */
 	public static boolean isStraight(int[] card) {
-		boolean result = false;
 		if (card == null || card.length < 3) {
-			return result;
+			return false;
 		}
 		// cards in phom must be consecutive ranks of one suit
 		for (int i = 0; i < card.length - 1; i++) {
@@ -893,7 +883,7 @@ public class RTL {
 			int[] info2 = getCardInfo(card[i + 1]);
 			if ((info1[1] > info2[1]) || ((abs(info2[1] - info1[1])) > 1)
 					|| (info1[1] == info2[1]) || (info1[0] != info2[0])) {
-				return result;
+				return false;
 			}
 		}
 		return true;
@@ -977,7 +967,7 @@ public class RTL {
 				if (tripConatanpre != null && strConatanpre == null) {
 					// Two different trips are fine. A trip with the same rank would put the card
 					// win and preCard in one trip, so false is returned.
-					return getCardInfo(tripConatanCardwin1[0])[1] != getCardInfo(tripConatanpre[0])[1] ? true : false;
+					return getCardInfo(tripConatanCardwin1[0])[1] != getCardInfo(tripConatanpre[0])[1];
 				} else {
 					if (strConatanpre != null && tripConatanpre == null) {
 						int[] dup = checkDupTripStraight(
@@ -994,7 +984,7 @@ public class RTL {
 							return true;
 						}
 						if (!isTrip(subTwoArray(tripConatanCardwin1, duptrip))) {
-							return getCardInfo(tripConatanCardwin1[0])[1] != getCardInfo(tripConatanpre[0])[1] ? true : false;
+							return getCardInfo(tripConatanCardwin1[0])[1] != getCardInfo(tripConatanpre[0])[1];
 						} else {
 							return true;
 						}
@@ -1143,7 +1133,7 @@ public class RTL {
 	 */
 	public static String getth(int id) {
 		// Label "rank+1-suitname". For example, id 14 gives "2-chuon".
-		return (getCardInfo(id)[1] + 1) + "-" + st[getCardInfo(id)[0]];
+		return (getCardInfo(id)[1] + 1) + "-" + suitNames[getCardInfo(id)[0]];
 	}
 
 	/**
@@ -1169,9 +1159,9 @@ public class RTL {
 	 * hoac 3 la cuoi.
 	 */
 	public static boolean checkCardWin(int[] src, int[] cardWin) {
-		int[] ar1 = new int[] { 0, 1, 2 };
+		int[] firstThree = new int[] { 0, 1, 2 };
 		int len = src.length;
-		int[] ar2 = new int[] { len - 1, len - 2, len - 3 };
+		int[] lastThree = new int[] { len - 1, len - 2, len - 3 };
 		if (cardWin == null) {
 			return false;
 		} else {
@@ -1185,10 +1175,10 @@ public class RTL {
 				}
 
 				// dup1 and dup2 are positions; -1 never matches the position tables.
-				int d1 = checkExistCardInPhom(ar1, dup1);
-				int d2 = checkExistCardInPhom(ar1, dup2);
-				int d3 = checkExistCardInPhom(ar2, dup1);
-				int d4 = checkExistCardInPhom(ar2, dup2);
+				int d1 = checkExistCardInPhom(firstThree, dup1);
+				int d2 = checkExistCardInPhom(firstThree, dup2);
+				int d3 = checkExistCardInPhom(lastThree, dup1);
+				int d4 = checkExistCardInPhom(lastThree, dup2);
 				if ((d1 != -1 && d2 != -1) || (d3 != -1 && d4 != -1)) {
 					return false;
 				}
@@ -1214,7 +1204,6 @@ public class RTL {
 		if (phom == null) {
 			return true;
 		} else {
-			int length = phom.length;
 			int isPhom = -1;
 			for (int i = 0; i < phom.length; i++) {
 				if (checkExistCardInPhom(phom[i], c) != -1) {
@@ -1284,7 +1273,7 @@ public class RTL {
 
 								}
 
-								return (nCardWin >= cardWin.length) ? true : false;
+								return nCardWin >= cardWin.length;
 							} else {
 
 								return true;
@@ -1301,7 +1290,7 @@ public class RTL {
 									ncard++;
 								}
 							}
-							return ncard > 1 ? false : true;
+							return ncard <= 1;
 						} else {
 							return true;
 						}
@@ -2147,11 +2136,8 @@ public class RTL {
 							if (card1 == -1 && card2 == -1) {
 								// la dau khong phai card win
 								if (lenTrip1 == 4 && lenTrip2 == 3) {
-									int[] temp1 = splitArray(trip[0],
-											dup[0]);
-									result = setinfoArray(result, temp1);
-									int[] temp2 = trip[1];
-									result = setinfoArray(result, temp2);
+									result = setinfoArray(result, splitArray(trip[0], dup[0]));
+									result = setinfoArray(result, trip[1]);
 									int[] splitStraight = splitArray(
 											straight, dup[1]);
 									if (isStraight(splitStraight)) {
@@ -2160,11 +2146,8 @@ public class RTL {
 									}
 								}
 								if (lenTrip1 == 3 && lenTrip2 == 4) {
-									int[] temp2 = splitArray(trip[1],
-											dup[1]);
-									result = setinfoArray(result, temp2);
-									int[] temp1 = trip[0];
-									result = setinfoArray(result, temp1);
+									result = setinfoArray(result, splitArray(trip[1], dup[1]));
+									result = setinfoArray(result, trip[0]);
 									int[] splitStraight = splitArray(
 											straight, dup[0]);
 									if (isStraight(splitStraight)) {
@@ -2173,12 +2156,8 @@ public class RTL {
 									}
 								}
 								if (lenTrip1 == 4 && lenTrip2 == 4) {
-									int[] temp2 = splitArray(trip[1],
-											dup[1]);
-									result = setinfoArray(result, temp2);
-									int[] temp1 = splitArray(trip[0],
-											dup[0]);
-									result = setinfoArray(result, temp1);
+									result = setinfoArray(result, splitArray(trip[1], dup[1]));
+									result = setinfoArray(result, splitArray(trip[0], dup[0]));
 									result = setinfoArray(result,
 											straight);
 								}
@@ -2990,19 +2969,18 @@ public class RTL {
 	 * check trip.
 	 */
 	private static boolean checkTrip(int[] card) {
-		boolean result = false;
 		int length = card.length;
 		int[] info;
 		int[] info1;
 		if (length < 3) {
-			return result;
+			return false;
 		}
 
 		for (int i = 0; i < length - 1; i++) {
 			info = getCardInfo(card[i]);
 			info1 = getCardInfo(card[i + 1]);
 			if (info[1] != info1[1]) {
-				return result;
+				return false;
 			}
 		}
 		return true;
@@ -3431,10 +3409,9 @@ public class RTL {
 	 * check all rows have the same second element as the first row.
 	 */
 	private static boolean checkLoop(int[][] arr, int length) {
-		boolean result = false;
 		for (int j = 1; j < length; j++) {
 			if (arr[0][1] != arr[j][1]) {
-				return result;
+				return false;
 			}
 		}
 		return true;
@@ -3446,15 +3423,10 @@ public class RTL {
 	public static int[] sortType(int[] card) {
 		int len = card.length;
 		int[] temp = null;
-		int j = 0;
 		int start = 0;
 		while (start < 4) {
-			int k = -1;
 			for (int i = 0; i < len; i++) {
 				if (getCardInfo(card[i])[0] == start) {
-					if (k == -1) {
-						k = j;
-					}
 					temp = insertAndSort(temp, card[i]);
 				}
 			}
@@ -3540,10 +3512,10 @@ public class RTL {
 	// hàm lấy suit và số là phần nguyên và phần dư
 
 	public static int[] getCardInfo(int i) {
-		int[] turn = new int[2];
-		turn[0] = i / 13;
-		turn[1] = i % 13;
-		return turn;
+		int[] info = new int[2];
+		info[0] = i / 13;
+		info[1] = i % 13;
+		return info;
 	}
 
 	public static int abs(int x) {
@@ -3555,21 +3527,20 @@ public class RTL {
 	 * see their input changed.
 	 */
 	public static int[] sort(int[] arr) {
-		int[] turn = arr;
 		int i, j, min, temp;
-		int length = turn.length;
+		int length = arr.length;
 		for (i = 0; i < length - 1; i++) {
 			min = i;
 			for (j = i + 1; j < length; j++) {
-				if (getCardInfo(turn[j])[1] < getCardInfo(turn[min])[1]) {
+				if (getCardInfo(arr[j])[1] < getCardInfo(arr[min])[1]) {
 					min = j;
 				}
 			}
-			temp = turn[i];
-			turn[i] = turn[min];
-			turn[min] = temp;
+			temp = arr[i];
+			arr[i] = arr[min];
+			arr[min] = temp;
 		}
-		return turn;
+		return arr;
 	}
 
 	public static Vector<String> Array2Vector(int[] array) {
@@ -3822,18 +3793,17 @@ public class RTL {
 	 * t1 t2 cung cac la
 	 */
 	public static boolean compare2Trip(int[] t1, int[] t2) {
-		boolean result = false;
 		if (t1.length == t2.length) {
-			int[] is = sortType(t1);
-			int[] is1 = sortType(t2);
-			for (int i = 0; i < is1.length; i++) {
-				if (is[i] != is1[i])
-					return result;
+			int[] sorted1 = sortType(t1);
+			int[] sorted2 = sortType(t2);
+			for (int i = 0; i < sorted2.length; i++) {
+				if (sorted1[i] != sorted2[i])
+					return false;
 			}
 
 			return true;
 		}
-		return result;
+		return false;
 	}
 
 	/**
@@ -3999,7 +3969,6 @@ public class RTL {
 	 * remove all
 	 */
 	public static int[] removeCard(int[] card, int idcard) {
-		Vector rem = new Vector();
 		Vector<String> remaining = RTL.Array2Vector(card);
 		for (int i = 0; i < card.length; i++) {
 			if (remaining.contains(idcard + "")) {
@@ -4275,14 +4244,14 @@ public class RTL {
 	 * lay doan mang tu begin, dai length; null neu khong du la.
 	 */
 	public static int[] getArraybyIndex(int[] card, int begin, int length) {
-		int[] k = null;
+		int[] part = null;
 		if (card != null && card.length >= begin + length) {
-			k = new int[length];
+			part = new int[length];
 			for (int i = 0; i < length; i++) {
-				k[i] = card[i + begin];
+				part[i] = card[i + begin];
 			}
 		}
-		return k;
+		return part;
 	}
 
 	/**
@@ -4366,14 +4335,14 @@ public class RTL {
 						if (result != null) {
 
 							// The chosen phom are reversed.
-							int[][] a = new int[result.length][];
+							int[][] reversed = new int[result.length][];
 							int count = 0;
 							for (int i = result.length - 1; i >= 0; i--) {
 
-								a[count] = result[i];
+								reversed[count] = result[i];
 								count++;
 							}
-							trip = a;
+							trip = reversed;
 						} else {
 							trip = result;
 						}
@@ -4399,8 +4368,7 @@ public class RTL {
 			if (type == 0) {
 				// la khong canh la cung so thi dua ra cuoi
 				for (int i = 0; i < card.length; i++) {
-					boolean isP = isInCaNgang(i, card);
-					if (!isP) {
+					if (!isInCaNgang(i, card)) {
 						picked.add((card[i] + ""));
 						remaining.remove(card[i] + "");
 					}
@@ -4409,8 +4377,7 @@ public class RTL {
 			} else {
 				// la khong gan la cung chat thi dua ra cuoi
 				for (int i = 0; i < card.length; i++) {
-					boolean isP = isInCaDoc(i, card);
-					if (!isP) {
+					if (!isInCaDoc(i, card)) {
 						picked.add(card[i] + "");
 						remaining.remove(card[i] + "");
 					}
@@ -4418,15 +4385,14 @@ public class RTL {
 				}
 
 				// For the suit layout, the kept cards are also sorted by suit.
-				int[] b = RTL.sortType(RTL.vector2Array(remaining));
-				remaining = RTL.Array2Vector(b);
+				remaining = RTL.Array2Vector(RTL.sortType(RTL.vector2Array(remaining)));
 			}
 			for (int i = 0; i < picked.size(); i++) {
 				remaining.add(picked.elementAt(i));
 			}
 			int[] sorted = new int[remaining.size()];
 			for (int i = 0; i < remaining.size(); i++) {
-				sorted[i] = Integer.parseInt((String) remaining.elementAt(i));
+				sorted[i] = Integer.parseInt(remaining.elementAt(i));
 			}
 			return sorted;
 		} else {
@@ -4441,11 +4407,10 @@ public class RTL {
 	public static boolean isInCaNgang(int id, int[] card) {
 		// True when the card at position id has the same rank as the card just before or just
 		// after it.
-		boolean result = true;
 		for (int i = 0; i < card.length; i++) {
 			if (abs(i - id) <= 1 && i != id) {
 				if ((card[id] % 13) == (card[i] % 13)) {
-					return result;
+					return true;
 				}
 			}
 		}
@@ -4496,9 +4461,9 @@ public class RTL {
 	 * except that phom cards are not checked against the hand size.
 	 */
 	public static boolean validPhom(int[][] phom, int[] cardWin) {
-		int l = 0;
+		int cardCount = 0;
 		for (int i = 0; i < phom.length; i++) {
-			l += phom[i].length;
+			cardCount += phom[i].length;
 			if (!(isTrip(phom[i]) || isStraight(phom[i]))) {
 				return false;
 			}
@@ -4517,7 +4482,7 @@ public class RTL {
 			if (ncw < cardWin.length || ncw == 0) {
 				return false;
 			}
-			if (len < l) {
+			if (len < cardCount) {
 				return false;
 			}
 			Vector pos = new Vector();
