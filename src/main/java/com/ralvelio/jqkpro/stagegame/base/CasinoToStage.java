@@ -656,17 +656,20 @@ public class CasinoToStage extends CasinoStage {
 
         int poss = getPlayer(info.name);
 
-        if (players[poss].getName().length() > 0) {
-            players[poss].img_Xoay.setVisible(true);
+        // A winner who has left the table by now (poss -1) gets no seat effects and no chip flight.
+        if (poss >= 0) {
+            if (players[poss].getName().length() > 0) {
+                players[poss].img_Xoay.setVisible(true);
 
-        }
+            }
 
-        players[poss].cardHand.setAllMo(false);
+            players[poss].cardHand.setAllMo(false);
 
-        try {
-            players[poss].cardHand3Cay.setAllMo(false);
+            try {
+                players[poss].cardHand3Cay.setAllMo(false);
 
-        } catch (Exception e) {
+            } catch (Exception e) {
+            }
         }
 
         int rank = info.rank;
@@ -690,7 +693,11 @@ public class CasinoToStage extends CasinoStage {
                     long money = moneyInPot[i].moneyInPot / winnersInPot;
                     for (int j = 0; j < BaseInfo.gI().infoWinTo.size(); j++) {
                         if (moneyInPot[i].checkExist(BaseInfo.gI().infoWinTo.get(j).name) && BaseInfo.gI().infoWinTo.get(j).rank == rank) {
-                            moneyInPot[i].chiaChipToPlayer(money, players[poss], this);
+                            if (poss >= 0) {
+                                moneyInPot[i].chiaChipToPlayer(money, players[poss], this);
+                            } else {
+                                moneyInPot[i].setMoneyInPot(moneyInPot[i].moneyInPot - money);
+                            }
                             break;
                         }
                     }

@@ -310,6 +310,10 @@ public class PokerStage5 extends CasinoToStage {
     protected void infoWinPlayer(InfoWinTo infoWin) {
         super.infoWinPlayer(infoWin);
         int poss = getPlayer(infoWin.name);
+        if (poss < 0) {
+            // the winner has left the table: no seat and no hand to mark
+            return;
+        }
         players[poss].cardHand.setAllMo(true);
         // Only the last five ids in arrCard are highlighted. With seven cards, k is 2 and ids 2 to
         // 6 are marked; with five or fewer, nothing is marked.

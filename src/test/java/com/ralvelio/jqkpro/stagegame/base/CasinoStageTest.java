@@ -49,7 +49,7 @@ import com.ralvelio.jqkpro.utils.RTL;
  * at the table with a second player ("binh") the test drives over the socket, against the
  * stand-in server on loopback; and the rules the tables rest on: the seat veil, a raise within
  * and past getMaxMoney, a raise over a call, a tied winner and a side pot, a Liêng win by a fold,
- * one's own Liêng points into the next hand, an all-in Xì tố pot, a leaver's Mậu binh rows, a
+ * one's own Liêng points into the next hand, a winner who leaves before the payout, an all-in Xì tố pot, a leaver's Mậu binh rows, a
  * Mậu binh drop and a refused drag, and a fouled Mậu binh arrangement that is never sent.
  */
 public class CasinoStageTest {
@@ -212,6 +212,29 @@ public class CasinoStageTest {
     }
 
     @Test
+    public void winnerWhoLeavesBeforeThePayoutLeavesTheTablePlaying() throws Exception {
+        // at Poker the payout runs through PokerStage5's marks as well as the base's
+        final CasinoToStage stage = join(8, StateGame.POKER5);
+        Thread boPlays = follow();
+        hg.waitFor("tam's turn", () -> stage.players[0].isTurn(), WAIT);
+        hg.click(stage.btn_fold);
+        boPlays.join(WAIT);
+        // binh wins and leaves as soon as the winners come, within the payout's 1.5 s delay
+        bo.await(CMD.INFO_WIN, WAIT);
+        bo.send(new Message(CMD.EXIT_TABLE));
+        hg.waitFor("binh's payout, paid with binh gone", () -> stage.getPlayer("binh") < 0
+                && BaseInfo.gI().infoWinTo.get(0).rank == -1, WAIT);
+        // its share still left the pots, as the next winners' shares count on
+        hg.onRender(() -> {
+            for (MoneyInPot p : stage.moneyInPot) {
+                assertEquals(0, p.moneyInPot);
+            }
+        });
+        boSits();
+        hg.waitFor("the next hand", () -> stage.isStart, WAIT);
+    }
+
+    @Test
     public void xiToAllInRunOutPotsWhatWasBet() throws Exception {
         // the cards dealt out one apart by more than the chips' 0.6 s flight to the pot
         BetTable.runOutMs = 1000;
@@ -318,17 +341,22 @@ public class CasinoStageTest {
         m.writer().writeByte(gameID);
         bo.send(m);
         bo.await(CMD.JOIN_ROOM, WAIT);
-        m = new Message(CMD.JOIN_TABLE_PLAY);
+        boSits();
+        @SuppressWarnings("unchecked")
+        T stage = (T) hg.game.mainScreen.curentCasino;
+        hg.waitFor("bo seated", () -> stage.getPlayer("binh") == 1, WAIT);
+        return stage;
+    }
+
+    /** binh, in the room, sits at the table with 5000. */
+    private void boSits() throws IOException {
+        Message m = new Message(CMD.JOIN_TABLE_PLAY);
         m.writer().writeUTF("binh");
         m.writer().writeInt(table);
         m.writer().writeUTF("");
         m.writer().writeLong(5000);
         bo.send(m);
         bo.await(CMD.JOIN_TABLE, WAIT);
-        @SuppressWarnings("unchecked")
-        T stage = (T) hg.game.mainScreen.curentCasino;
-        hg.waitFor("bo seated", () -> stage.getPlayer("binh") == 1, WAIT);
-        return stage;
     }
 
     /** binh answers each of its turns with a check or call, until the hand ends. */
