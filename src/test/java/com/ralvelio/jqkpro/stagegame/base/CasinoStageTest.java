@@ -49,8 +49,9 @@ import com.ralvelio.jqkpro.utils.RTL;
  * at the table with a second player ("binh") the test drives over the socket, against the
  * stand-in server on loopback; and the rules the tables rest on: the seat veil, a raise within
  * and past getMaxMoney, a raise over a call, a tied winner and a side pot, a Liêng win by a fold,
- * one's own Liêng points into the next hand, a winner who leaves before the payout, an all-in Xì tố pot, a leaver's Mậu binh rows, a
- * Mậu binh drop and a refused drag, and a fouled Mậu binh arrangement that is never sent.
+ * one's own Liêng points into the next hand, a winner who leaves before the payout, an all-in
+ * Xì tố pot, a leaver's Mậu binh rows, a Mậu binh drop and a refused drag, and a fouled Mậu binh
+ * arrangement that is never sent.
  */
 public class CasinoStageTest {
     private static final long WAIT = 20000;
